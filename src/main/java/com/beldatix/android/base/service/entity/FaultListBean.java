@@ -1,0 +1,241 @@
+package com.beldatix.android.base.service.entity;
+
+/**
+ * Capitalised names match payload keys, so a field must not be renamed without changing the key.
+ */
+public class FaultListBean {
+
+    private String MaintainOrderNo;
+    private String AgricultureID;
+    private String Linkman;
+    private String LinkTel;
+    private String LinkAddress;
+    private String FaultDescribe;
+    /**
+     * Fields typed Object have no fixed shape here; they may be null, and any use needs a cast or
+     * a check.
+     */
+    private Object ImageURLs;
+    private Object VoiceURLs;
+    private Object VideoURLs;
+    /**
+     * Raw integer status; the codes are interpreted only by callers.
+     */
+    private int Status;
+    private Object DistributeDate;
+    private Object DistributeServicerID;
+    private Object DistributeDriverID;
+    private Object ServiceStartDate;
+    private Object ServiceEndDate;
+    /**
+     * TotalFee is an Object, not a number, so read it with a type check before any arithmetic.
+     */
+    private Object TotalFee;
+    private String CreateUser;
+    private String CreateDate;
+    private Object LatestUpdateUser;
+    private Object LatestUpdateDate;
+    /**
+     * Accessors are isIsDeleted/setIsDeleted rather than isDeleted, which keeps the accessor name
+     * tied to the field name.
+     */
+    private boolean IsDeleted;
+    private Object CompanyId;
+    private Object FaultRecordId;
+    /**
+     * A primitive int, so a missing value reads as 0 rather than null.
+     */
+    private int MaintainUserID;
+
+    public String getMaintainOrderNo() {
+        return MaintainOrderNo;
+    }
+
+    public void setMaintainOrderNo(String maintainOrderNo) {
+        MaintainOrderNo = maintainOrderNo;
+    }
+
+    public String getAgricultureID() {
+        return AgricultureID;
+    }
+
+    public void setAgricultureID(String agricultureID) {
+        AgricultureID = agricultureID;
+    }
+
+    public String getLinkman() {
+        return Linkman;
+    }
+
+    public void setLinkman(String linkman) {
+        Linkman = linkman;
+    }
+
+    public String getLinkTel() {
+        return LinkTel;
+    }
+
+    public void setLinkTel(String linkTel) {
+        LinkTel = linkTel;
+    }
+
+    public String getLinkAddress() {
+        return LinkAddress;
+    }
+
+    public void setLinkAddress(String linkAddress) {
+        LinkAddress = linkAddress;
+    }
+
+    public String getFaultDescribe() {
+        return FaultDescribe;
+    }
+
+    public void setFaultDescribe(String faultDescribe) {
+        FaultDescribe = faultDescribe;
+    }
+
+    public Object getImageURLs() {
+        return ImageURLs;
+    }
+
+    public void setImageURLs(Object imageURLs) {
+        ImageURLs = imageURLs;
+    }
+
+    public Object getVoiceURLs() {
+        return VoiceURLs;
+    }
+
+    public void setVoiceURLs(Object voiceURLs) {
+        VoiceURLs = voiceURLs;
+    }
+
+    public Object getVideoURLs() {
+        return VideoURLs;
+    }
+
+    public void setVideoURLs(Object videoURLs) {
+        VideoURLs = videoURLs;
+    }
+
+    public int getStatus() {
+        return Status;
+    }
+
+    public void setStatus(int status) {
+        Status = status;
+    }
+
+    public Object getDistributeDate() {
+        return DistributeDate;
+    }
+
+    public void setDistributeDate(Object distributeDate) {
+        DistributeDate = distributeDate;
+    }
+
+    public Object getDistributeServicerID() {
+        return DistributeServicerID;
+    }
+
+    public void setDistributeServicerID(Object distributeServicerID) {
+        DistributeServicerID = distributeServicerID;
+    }
+
+    public Object getDistributeDriverID() {
+        return DistributeDriverID;
+    }
+
+    public void setDistributeDriverID(Object distributeDriverID) {
+        DistributeDriverID = distributeDriverID;
+    }
+
+    public Object getServiceStartDate() {
+        return ServiceStartDate;
+    }
+
+    public void setServiceStartDate(Object serviceStartDate) {
+        ServiceStartDate = serviceStartDate;
+    }
+
+    public Object getServiceEndDate() {
+        return ServiceEndDate;
+    }
+
+    public void setServiceEndDate(Object serviceEndDate) {
+        ServiceEndDate = serviceEndDate;
+    }
+
+    public Object getTotalFee() {
+        return TotalFee;
+    }
+
+    public void setTotalFee(Object totalFee) {
+        TotalFee = totalFee;
+    }
+
+    public String getCreateUser() {
+        return CreateUser;
+    }
+
+    public void setCreateUser(String createUser) {
+        CreateUser = createUser;
+    }
+
+    public String getCreateDate() {
+        return CreateDate;
+    }
+
+    public void setCreateDate(String createDate) {
+        CreateDate = createDate;
+    }
+
+    public Object getLatestUpdateUser() {
+        return LatestUpdateUser;
+    }
+
+    public void setLatestUpdateUser(Object latestUpdateUser) {
+        LatestUpdateUser = latestUpdateUser;
+    }
+
+    public Object getLatestUpdateDate() {
+        return LatestUpdateDate;
+    }
+
+    public void setLatestUpdateDate(Object latestUpdateDate) {
+        LatestUpdateDate = latestUpdateDate;
+    }
+
+    public boolean isIsDeleted() {
+        return IsDeleted;
+    }
+
+    public void setIsDeleted(boolean isDeleted) {
+        IsDeleted = isDeleted;
+    }
+
+    public Object getCompanyId() {
+        return CompanyId;
+    }
+
+    public void setCompanyId(Object companyId) {
+        CompanyId = companyId;
+    }
+
+    public Object getFaultRecordId() {
+        return FaultRecordId;
+    }
+
+    public void setFaultRecordId(Object faultRecordId) {
+        FaultRecordId = faultRecordId;
+    }
+
+    public int getMaintainUserID() {
+        return MaintainUserID;
+    }
+
+    public void setMaintainUserID(int maintainUserID) {
+        MaintainUserID = maintainUserID;
+    }
+}

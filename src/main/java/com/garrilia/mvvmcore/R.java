@@ -1,0 +1,6 @@
+package com.garrilia.mvvmcore;
+
+public final class R {
+    private R() {
+    }
+}
