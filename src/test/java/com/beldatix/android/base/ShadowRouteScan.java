@@ -1,0 +1,36 @@
+package com.beldatix.android.base;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.utils.ClassUtils;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.net.URL;
+import java.util.Enumeration;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Host part: ARouter finds its generated route tables by scanning the APK's dex files, which a
+ * JVM host has none of; here the same class names are read from the class path's folders.
+ */
+@Implements(ClassUtils.class)
+public class ShadowRouteScan {
+
+    @Implementation
+    public static Set<String> getFileNameByPackageName(Context context, String packageName) throws Exception {
+        Set<String> names = new HashSet<>();
+        Enumeration<URL> dirs = ShadowRouteScan.class.getClassLoader().getResources(packageName.replace('.', '/'));
+        while (dirs.hasMoreElements()) {
+            URL url = dirs.nextElement();
+            if (!"file".equals(url.getProtocol())) continue;
+            String[] files = new File(url.toURI()).list();
+            for (String file : files == null ? new String[0] : files)
+                if (file.endsWith(".class")) names.add(packageName + "." + file.substring(0, file.length() - 6));
+        }
+        return names;
+    }
+}

@@ -1,0 +1,239 @@
+// Stand-in for the app's backend server (the real one can't be had): a small HTTP server on
+// loopback that answers the app's /mobileapi/ calls from in-memory state seeded by seed.json.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * The app reaches this server through the JVM proxy settings (http.proxyHost=127.0.0.1,
+ * http.proxyPort=port), so every request arrives here whatever host the app names; dispatch is on
+ * the path alone. POST /mobileapi/... gives the JSON envelope the app's HttpUrlProtocol parses;
+ * GET /uploadimg/... and /H5/... serve the file host (:8055).
+ */
+public class BackendServer {
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    /** Computes the data of one endpoint; throws {@link Fail} for a logic error (code 110). */
+    interface Handler {
+        JsonElement handle(Req r);
+    }
+
+    /** A logic error: the reply carries code 110 and this message, and no data. */
+    static final class Fail extends RuntimeException {
+        Fail(String message) {
+            super(message);
+        }
+    }
+
+    private static volatile BackendServer current;
+
+    private final Map<String, Handler> routes = new HashMap<>();
+    final Store store;
+    private HttpServer http;
+    private ExecutorService pool;
+
+    /** A server with fresh state from /backend/seed.json; call {@link #start(int)} to listen. */
+    public BackendServer() {
+        store = new Store();
+        AccountApi.register(this);
+        OrderApi.register(this);
+        MachineApi.register(this);
+        ContentApi.register(this);
+    }
+
+    void route(String path, Handler h) {
+        routes.put(path.toLowerCase(Locale.ROOT), h);
+    }
+
+    public synchronized BackendServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        pool = Executors.newFixedThreadPool(4);
+        http.setExecutor(pool);
+        http.createContext("/", this::serve);
+        http.start();
+        current = this;
+        log("listening on 127.0.0.1:" + http.getAddress().getPort());
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            pool.shutdownNow();
+            http = null;
+            log("stopped");
+        }
+        if (current == this) current = null;
+    }
+
+    public int port() {
+        return http == null ? -1 : http.getAddress().getPort();
+    }
+
+    /** The server most recently started in this JVM, or null. */
+    public static BackendServer current() {
+        return current;
+    }
+
+    /** The last SMS code sent to this phone by the running server (what the user would read). */
+    public static String lastSmsCode(String phone) {
+        BackendServer s = current;
+        return s == null ? null : s.store.smsCode(phone);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("http.proxyPort", 8090);
+        new BackendServer().start(port);
+    }
+
+    static void log(String line) {
+        System.out.println("[backend] " + line);
+    }
+
+    // ---------------------------------------------------------------- transport
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            if ("GET".equalsIgnoreCase(ex.getRequestMethod())) {
+                serveFile(ex, path);
+                return;
+            }
+            byte[] raw = readAll(ex.getRequestBody());
+            if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) {
+                raw = readAll(new GZIPInputStream(new ByteArrayInputStream(raw)));
+            }
+            int at = path.toLowerCase(Locale.ROOT).indexOf("/mobileapi/");
+            Handler h = at < 0 ? null : routes.get(path.substring(at + 11).toLowerCase(Locale.ROOT));
+            if (h == null) {
+                log("POST " + path + " -> 404");
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), false);
+                return;
+            }
+            Req r = new Req(store, path, ex.getRequestHeaders().getFirst("token"), query(ex.getRequestURI().getRawQuery()));
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            String reply;
+            synchronized (store) {
+                try {
+                    if (type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
+                        r.parseMultipart(raw, type);
+                    } else {
+                        r.parseJson(new String(raw, StandardCharsets.UTF_8));
+                    }
+                    reply = envelope(0, "成功", h.handle(r));
+                } catch (Fail f) {
+                    reply = envelope(110, f.getMessage(), null);
+                }
+            }
+            log("POST " + path + " " + r.bodyForLog() + " -> " + (reply.length() > 300 ? reply.substring(0, 300) + "…" : reply));
+            String enc = ex.getRequestHeaders().getFirst("Accept-Encoding");
+            send(ex, 200, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8),
+                    enc != null && enc.toLowerCase(Locale.ROOT).contains("gzip"));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8), false);
+        } finally {
+            ex.close();
+        }
+    }
+
+    /**
+     * The envelope HttpUrlProtocol.unpackResponse reads: compact, the data last, and nothing in the
+     * description that its comma/colon split or its bracket search could trip on.
+     */
+    static String envelope(int code, String desc, JsonElement data) {
+        String d = desc.replaceAll("[,:{}\\[\\]\"\\\\]", " ");
+        return "{\"mStatusCode\":" + code + ",\"mStatusDesc\":\"" + d + "\""
+                + (data == null ? "" : ",\"Data\":" + GSON.toJson(data)) + "}";
+    }
+
+    private void serveFile(HttpExchange ex, String path) throws IOException {
+        byte[] body;
+        String type;
+        synchronized (store) {
+            if (path.startsWith("/uploadimg/")) {
+                String name = URLDecoder.decode(path.substring(11), "UTF-8");
+                body = store.fileBytes(name);
+                type = Store.contentType(name);
+            } else if (path.startsWith("/H5/") || path.startsWith("/wap/")) {
+                String html = store.page(path);
+                body = html == null ? null : html.getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
+            } else {
+                body = null;
+                type = null;
+            }
+        }
+        log("GET " + path + " -> " + (body == null ? 404 : body.length + " bytes"));
+        if (body == null) {
+            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), false);
+        } else {
+            send(ex, 200, type, body, false);
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body, boolean gzip) throws IOException {
+        if (gzip) {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            try (GZIPOutputStream gz = new GZIPOutputStream(bos)) {
+                gz.write(body);
+            }
+            body = bos.toByteArray();
+            ex.getResponseHeaders().set("Content-Encoding", "gzip");
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) != -1; ) bos.write(buf, 0, n);
+        return bos.toByteArray();
+    }
+
+    private static Map<String, String> query(String raw) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        if (raw == null) return q;
+        for (String kv : raw.split("&")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) q.put(URLDecoder.decode(kv.substring(0, eq), "UTF-8"), URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
+        }
+        return q;
+    }
+
+    static JsonObject parseObject(String text) {
+        if (text == null || text.trim().isEmpty()) return new JsonObject();
+        try {
+            JsonElement e = JsonParser.parseString(text);
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            throw new Fail("请求格式错误");
+        }
+    }
+}
