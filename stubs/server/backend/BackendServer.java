@@ -31,6 +31,12 @@ import java.util.zip.GZIPOutputStream;
  * http.proxyPort=port), so every request arrives here whatever host the app names; dispatch is on
  * the path alone. POST /mobileapi/... gives the JSON envelope the app's HttpUrlProtocol parses;
  * GET /uploadimg/... and /H5/... serve the file host (:8055).
+ *
+ * <p>Start it alone with {@code java -cp <test classes>:<gson jar> backend.BackendServer <port>}
+ * (or -Dhttp.proxyPort=<port>); tests use {@link BackendRule}. The seeded accounts (seed.json)
+ * all have the password 123456 and a ready session token: 13800000002 enterprise (role 2),
+ * 13800000003 bureau (3), 13800000004 dealer (4), 13800000005 cooperative (5), 13800000006 and
+ * 13800000016 machine owners (6), 13800000007 grower (7). SMS codes go to standard output.
  */
 public class BackendServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -42,6 +48,8 @@ public class BackendServer {
 
     /** A logic error: the reply carries code 110 and this message, and no data. */
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
         Fail(String message) {
             super(message);
         }
@@ -92,15 +100,18 @@ public class BackendServer {
         return http == null ? -1 : http.getAddress().getPort();
     }
 
-    /** The server most recently started in this JVM, or null. */
+    /** The server most recently started through this copy of the class, or null. */
     public static BackendServer current() {
         return current;
     }
 
-    /** The last SMS code sent to this phone by the running server (what the user would read). */
+    /**
+     * The last SMS code a server in this JVM sent to the phone (what the user would read on it).
+     * Kept in a system property, so it is the same whichever class loader the caller's copy of this
+     * class came from (Robolectric loads test classes in its own).
+     */
     public static String lastSmsCode(String phone) {
-        BackendServer s = current;
-        return s == null ? null : s.store.smsCode(phone);
+        return System.getProperty("backend.sms." + phone);
     }
 
     public static void main(String[] args) throws IOException {
@@ -132,7 +143,7 @@ public class BackendServer {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), false);
                 return;
             }
-            Req r = new Req(store, path, ex.getRequestHeaders().getFirst("token"), query(ex.getRequestURI().getRawQuery()));
+            Req r = new Req(store, ex.getRequestHeaders().getFirst("token"), query(ex.getRequestURI().getRawQuery()));
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             String reply;
             synchronized (store) {
@@ -161,7 +172,10 @@ public class BackendServer {
 
     /**
      * The envelope HttpUrlProtocol.unpackResponse reads: compact, the data last, and nothing in the
-     * description that its comma/colon split or its bracket search could trip on.
+     * description that its comma/colon split or its bracket search could trip on. The unpacker
+     * only finds a data body between braces or brackets, so data is always an object or an array
+     * ({"Status":true} for a status-only reply, [] for an empty list); a bare string, number or
+     * boolean would never reach Swapper, and none of the app's live services asks for one.
      */
     static String envelope(int code, String desc, JsonElement data) {
         String d = desc.replaceAll("[,:{}\\[\\]\"\\\\]", " ");
@@ -178,7 +192,7 @@ public class BackendServer {
                 body = store.fileBytes(name);
                 type = Store.contentType(name);
             } else if (path.startsWith("/H5/") || path.startsWith("/wap/")) {
-                String html = store.page(path);
+                String html = store.page(path, ex.getRequestURI().getRawQuery());
                 body = html == null ? null : html.getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
             } else {

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -29,15 +28,13 @@ final class Req {
     }
 
     final Store s;
-    final String path;
     final String token;
     final Map<String, String> query;
     JsonObject body = new JsonObject();
     final List<Part> files = new ArrayList<>();
 
-    Req(Store s, String path, String token, Map<String, String> query) {
+    Req(Store s, String token, Map<String, String> query) {
         this.s = s;
-        this.path = path;
         this.token = token;
         this.query = query;
     }
@@ -163,11 +160,5 @@ final class Req {
         JsonArray out = new JsonArray();
         for (JsonObject o : rows) out.add(mapper.apply(o));
         return out;
-    }
-
-    Map<String, String> asMap() {
-        Map<String, String> m = new HashMap<>();
-        for (String k : body.keySet()) m.put(k, str(k));
-        return m;
     }
 }

@@ -4,7 +4,6 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -50,11 +49,11 @@ final class Store {
             throw new IllegalStateException(e);
         }
         // Seed times are written relative to the start day: "TODAY 08:00:00", "TODAY-3 10:00:00".
-        Matcher m = Pattern.compile("TODAY(?:-(\\d+))?").matcher(text);
+        Matcher m = Pattern.compile("TODAY([+-]\\d+)?").matcher(text);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
-            int back = m.group(1) == null ? 0 : Integer.parseInt(m.group(1));
-            m.appendReplacement(sb, LocalDate.now().minusDays(back).toString());
+            int days = m.group(1) == null ? 0 : Integer.parseInt(m.group(1));
+            m.appendReplacement(sb, LocalDate.now().plusDays(days).toString());
         }
         m.appendTail(sb);
         seed = JsonParser.parseString(sb.toString()).getAsJsonObject();
@@ -64,6 +63,7 @@ final class Store {
             for (JsonElement r : e.getValue().getAsJsonArray()) rows.add(r.getAsJsonObject());
             tables.put(e.getKey(), rows);
         }
+        System.getProperties().stringPropertyNames().stream().filter(k -> k.startsWith("backend.sms.")).forEach(System::clearProperty);
         for (JsonObject u : t("users")) {
             if (u.has("Password")) u.addProperty("Pwd", md5(u.remove("Password").getAsString()));
             if (u.has("Token")) tokens.put(u.remove("Token").getAsString(), i(u, "Id"));
@@ -136,6 +136,8 @@ final class Store {
     String sendSms(String phone, String purpose) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         sms.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis() + 10 * 60_000L)});
+        // Also kept JVM-wide, so a test reads it even when its classes come from another class loader.
+        System.setProperty("backend.sms." + phone, code);
         System.out.println("[sms] to " + phone + " (" + purpose + "): 验证码 " + code + " 10分钟内有效");
         return code;
     }
@@ -148,10 +150,6 @@ final class Store {
         return ok;
     }
 
-    String smsCode(String phone) {
-        String[] c = sms.get(phone);
-        return c == null ? null : c[0];
-    }
 
     // ---------------------------------------------------------------- files
 
@@ -185,11 +183,24 @@ final class Store {
         return name.toLowerCase(Locale.ROOT).matches(".*\\.(mp4|3gp|avi|mov|mkv)$");
     }
 
-    /** An H5 page from the seed's page texts, as a minimal HTML document. */
-    String page(String path) {
-        JsonElement p = seed.getAsJsonObject("pages").get(path);
-        if (p == null) return null;
-        JsonObject page = p.getAsJsonObject();
+    /**
+     * An H5 page as a minimal HTML document: the seed's page texts, or a product's detail page
+     * (…/product/base/detail.html?id=<news Id>) made from the new-product record.
+     */
+    String page(String path, String query) {
+        JsonObject page;
+        if (path.endsWith("/product/base/detail.html")) {
+            JsonObject n = byId("news", query == null ? null : query.replaceAll(".*\\bid=(\\d+).*", "$1"));
+            if (n == null) return null;
+            JsonArray body = new JsonArray();
+            body.add(s(n, "Summary"));
+            body.add(String.format(Locale.ROOT, "建议售价 %.0f - %.0f 元", d(n, "SuggestLowestPrice"), d(n, "SuggestHighestPrice")));
+            page = o("Title", s(n, "Title"), "Body", body);
+        } else {
+            JsonElement p = seed.getAsJsonObject("pages").get(path);
+            if (p == null) return null;
+            page = p.getAsJsonObject();
+        }
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(s(page, "Title")).append("</title></head><body><h3>").append(s(page, "Title")).append("</h3>");
         for (JsonElement para : page.getAsJsonArray("Body")) html.append("<p>").append(para.getAsString()).append("</p>");
@@ -278,10 +289,6 @@ final class Store {
     static JsonArray arr(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || !e.isJsonArray() ? new JsonArray() : e.getAsJsonArray();
-    }
-
-    static JsonElement orNull(String v) {
-        return v == null ? JsonNull.INSTANCE : BackendServer.GSON.toJsonTree(v);
     }
 
     static String now() {

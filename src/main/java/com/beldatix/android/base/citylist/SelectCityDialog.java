@@ -365,17 +365,14 @@ public class SelectCityDialog extends BaseProgressDialog<CityModel> implements V
     @Override
     public void onClick(View v) {
 
-        // The sure button reports fixed names and codes, not the wheel state. Cancel and sure both
+        // The sure button reports the names and codes the wheels stand on. Cancel and sure both
         // fall through to dismiss().
         if (v == btnSure) {
-            if (onAddressCListener != null) {
-                String[] arr = new String[3];
-                arr[0] = "410000";
-                arr[1] = "410300";
-                arr[2] = "410305";
-                String strProvince = "河南省";
-                String strCity = "洛阳市";
-                String strArea = "涧西区";
+            if (onAddressCListener != null && provinceAdapter != null) {
+                String strProvince = (String) provinceAdapter.getItemText(wvProvince.getCurrentItem());
+                String strCity = (String) cityAdapter.getItemText(wvCitys.getCurrentItem());
+                String strArea = (String) areaAdapter.getItemText(wvArea.getCurrentItem());
+                String[] arr = getSubmitRegionCode(strProvince, strCity, strArea);
 
                 onAddressCListener.onClick(strProvince, strCity, strArea, arr);
             }
@@ -574,9 +571,8 @@ public class SelectCityDialog extends BaseProgressDialog<CityModel> implements V
      */
     private void initMyCityList() {
         // Rebuilds the three levels from the flat list. Entries with parent "000000" are
-        // provinces, their children are cities, and the cities' children are areas. Entries are
-        // appended to mProvinceDataList, not replaced, so each call adds to what earlier calls
-        // built.
+        // provinces, their children are cities, and the cities' children are areas.
+        mProvinceDataList.clear();
         if (cityEntityList != null && cityEntityList.size() > 0) {
             for (int i = 0; i < cityEntityList.size(); i++) {
                 if ("000000".equals(cityEntityList.get(i).getParentCode())) {

@@ -59,7 +59,7 @@ public class LoanActivity extends BaseActivity {
                 }else if (StringUtils.isEmpty(addressText)) {
                     showToast("请输入地址");
                 } else {
-                    Map<String, Object> params = new HashMap<>();
+                    HashMap<String, Object> params = new HashMap<>();
                     params.put("yourNameText", yourNameText);
                     params.put("telphoneText", telphoneText);
                     params.put("idCardText", idCardText);

@@ -95,7 +95,7 @@ public class RepairDetailAc extends BaseActivity<RepairModel> {
             if (model.repairDetailEntity.getDistributeDate() == null) {
                 tvMaintenanceRecordsDetailServiceTime.setText("无");
             } else {
-                tvMaintenanceRecordsDetailServiceTime.setText(model.repairDetailEntity.getDistributeDate());
+                tvMaintenanceRecordsDetailServiceTime.setText(String.valueOf(model.repairDetailEntity.getDistributeDate()));
             }
             // Only status 0 shows "待报修"; 1 and any other value both show "已报修".
             switch (model.repairDetailEntity.getStatus()) {

@@ -360,6 +360,9 @@ public class HomeFragment extends BaseFragment<HomeModel> implements OnBannerLis
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(1);
         driverHomeOrderAdapter = new DriverHomeOrderAdapter(driverHomeOrderListEntityList);
+        recycle_driver_home = (RecyclerView) rootView.findViewById(R.id.recycle_driver_home);
+        recycle_driver_home.setLayoutManager(linearLayoutManager);
+        recycle_driver_home.setAdapter(driverHomeOrderAdapter);
         driverHomeOrderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

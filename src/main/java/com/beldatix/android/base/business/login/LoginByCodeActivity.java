@@ -119,7 +119,7 @@ public class LoginByCodeActivity extends BaseActivity<LoginModel>  implements Vi
     }
 
     private void goRoleSelectAction(){
-        Map<String, Object> paramsMap = new HashMap<>();
+        HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("phone", etLoginTelephone.getText().toString().trim());
         paramsMap.put("code", etLoginCode.getText().toString().trim());
 
@@ -183,7 +183,7 @@ public class LoginByCodeActivity extends BaseActivity<LoginModel>  implements Vi
         else if(step == 3)//单位信息
             goUnitInfoAction(loginSuccess.getUnitState(),loginSuccess.isUnitAuth());
         else {
-            Map<String, Object> paramsMap = new HashMap<>();
+            HashMap<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("UnitState", loginSuccess.getUnitState());
             paramsMap.put("UnitAuth", loginSuccess.isUnitAuth());
             XRouter.xNext(this, MainTabActivity.class, paramsMap, Integer.MIN_VALUE);
@@ -193,7 +193,7 @@ public class LoginByCodeActivity extends BaseActivity<LoginModel>  implements Vi
     }
 
     private void goPersonInfoAction(int UnitState,boolean UnitAuth){
-        Map<String, Object> paramsMap = new HashMap<>();
+        HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("UnitState", UnitState);
         paramsMap.put("UnitAuth", UnitAuth);
         XRouter.xNext(this, RegisterPersonInfoActivity.class, paramsMap, Integer.MIN_VALUE);
@@ -201,7 +201,7 @@ public class LoginByCodeActivity extends BaseActivity<LoginModel>  implements Vi
     }
 
     private void goUnitInfoAction(int UnitState,boolean UnitAuth){
-        Map<String, Object> paramsMap = new HashMap<>();
+        HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("UnitState", UnitState);
         paramsMap.put("UnitAuth", UnitAuth);
         XRouter.xNext(this, RegisterUnitInfoActivity.class, paramsMap, Integer.MIN_VALUE);

@@ -1,0 +1,70 @@
+package com.beldatix.android.base.business.growerHome;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.beldatix.android.base.R;
+import com.beldatix.android.base.base.BaseFragment;
+import com.beldatix.android.base.base.BaseViewModel;
+import com.beldatix.android.base.widget.lazy.LazyFragmentPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The grower's home: 我要发单 (publish a demand order) and the grower's orders by status, one tab
+ * each. The pager is vp_pager, which PushDemandFragment turns to 待报价 after a publish.
+ */
+public class GrowerHomeFragment extends BaseFragment<BaseViewModel> {
+
+    private View mRootView;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mRootView == null) {
+            mRootView = inflater.inflate(R.layout.fg_grower_home, null);
+            initViews(mRootView);
+        }
+        ViewGroup parent = (ViewGroup) mRootView.getParent();
+        if (parent != null) {
+            parent.removeView(mRootView);
+        }
+        return mRootView;
+    }
+
+    private void initViews(View rootView) {
+        TabLayout tabLayout = rootView.findViewById(R.id.tab_layout_grower_home);
+        ViewPager pager = rootView.findViewById(R.id.vp_pager);
+
+        List<String> titles = new ArrayList<>();
+        titles.add("我要发单");
+        titles.add("待报价");
+        titles.add("进行中");
+        titles.add("已完成");
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(new PushDemandFragment());
+        fragments.add(new PublishedOrderFragment());
+        fragments.add(new DealDoneOrderFragment());
+        fragments.add(new CompletedOrderlFragment());
+
+        tabLayout.setTabTextColors(Color.BLACK, getResources().getColor(R.color.maincolor));
+        tabLayout.setSelectedTabIndicatorHeight(3);
+        tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.maincolor));
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        pager.setAdapter(new LazyFragmentPagerAdapter(getChildFragmentManager(), fragments, titles));
+        tabLayout.setupWithViewPager(pager);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+}

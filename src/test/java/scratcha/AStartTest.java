@@ -1,0 +1,92 @@
+package scratcha;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.beldatix.android.base.Idle;
+import com.beldatix.android.base.MainTabActivity;
+import com.beldatix.android.base.R;
+import com.beldatix.android.base.business.login.ChangePasswordActivity;
+import com.beldatix.android.base.business.login.LoginActivity;
+import com.beldatix.android.base.business.splash.AgreementActivity;
+import com.beldatix.android.base.business.splash.SplashActivity;
+import com.garrilia.mvvmcommon.util.ENVConfig;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import backend.BackendRule;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AStartTest {
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
+    @org.junit.Before
+    public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    @org.junit.Ignore @Test
+    public void splashFirstRunOpensAgreement() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
+        Activity ag = Robolectric.buildActivity(AgreementActivity.class, next).setup().get();
+        System.out.println("AGREEMENT: " + ((TextView) ag.findViewById(R.id.warn_title_tv)).getText());
+    }
+
+    @Test
+    public void passwordLogin() {
+        ENVConfig.configurationEnvironment(RuntimeEnvironment.getApplication());
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("LoginActivity", (HashMap) null)).setup().get();
+        ((EditText) a.findViewById(R.id.et_password_telephone)).setText("13800000002");
+        ((EditText) a.findViewById(R.id.et_password_psw)).setText("123456");
+        a.findViewById(R.id.btn_password_login).performClick();
+        Idle.until(() -> shadowOf(a).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        System.out.println("LOGIN -> " + (next == null ? ShadowToast.getTextOfLatestToast() : next.getComponent().getClassName()));
+        assertNotNull(next);
+        ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class, next).setup();
+        MainTabActivity m = c.get();
+        Idle.until(() -> !((TextView) m.findViewById(R.id.sum_device)).getText().toString().equals("0台"));
+        System.out.println("HOME sum=" + ((TextView) m.findViewById(R.id.sum_device)).getText());
+        m.setCurrentTab(2);
+        Idle.forMillis(3000);
+        TextView name = m.findViewById(R.id.tv_my_person_name);
+        System.out.println("ME name=" + (name == null ? null : name.getText()));
+        m.setCurrentTab(1);
+        Idle.forMillis(2000);
+    }
+
+    @org.junit.Ignore @Test
+    public void changePassword() {
+        ENVConfig.configurationEnvironment(RuntimeEnvironment.getApplication());
+        ChangePasswordActivity a = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.et_change_telephone)).setText("13800000002");
+        a.findViewById(R.id.btn_change_code).performClick();
+        Idle.until(() -> ShadowToast.getLatestToast() != null);
+        System.out.println("CODE toast: " + ShadowToast.getTextOfLatestToast());
+        String code = BACKEND.lastSmsCode("13800000002");
+        ((EditText) a.findViewById(R.id.et_change_code)).setText(code);
+        ((EditText) a.findViewById(R.id.et_change_password)).setText("654321");
+        ShadowToast.reset();
+        a.findViewById(R.id.btn_change_submit).performClick();
+        Idle.until(() -> ShadowToast.getLatestToast() != null);
+        System.out.println("RESET toast: " + ShadowToast.getTextOfLatestToast() + " finishing=" + a.isFinishing());
+        assertTrue(a.isFinishing());
+    }
+}
