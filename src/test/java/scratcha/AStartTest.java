@@ -62,14 +62,20 @@ public class AStartTest {
         assertNotNull(next);
         ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class, next).setup();
         MainTabActivity m = c.get();
-        Idle.until(() -> !((TextView) m.findViewById(R.id.sum_device)).getText().toString().equals("0台"));
+        Idle.forMillis(3000);
         System.out.println("HOME sum=" + ((TextView) m.findViewById(R.id.sum_device)).getText());
         m.setCurrentTab(2);
         Idle.forMillis(3000);
         TextView name = m.findViewById(R.id.tv_my_person_name);
         System.out.println("ME name=" + (name == null ? null : name.getText()));
         m.setCurrentTab(1);
-        Idle.forMillis(2000);
+        Idle.forMillis(3000);
+        android.support.v7.widget.RecyclerView rv = m.findViewById(R.id.find_RecyclerView);
+        System.out.println("FIND rows=" + (rv == null ? -1 : rv.getAdapter().getItemCount()));
+        m.setCurrentTab(0);
+        Idle.forMillis(1000);
+        android.support.v7.widget.RecyclerView orders = m.findViewById(R.id.recycle_driver_home);
+        System.out.println("HOME orders=" + orders.getAdapter().getItemCount() + " tiles=" + ((android.support.v7.widget.RecyclerView) m.findViewById(R.id.recycle_view_type)).getAdapter().getItemCount());
     }
 
     @org.junit.Ignore @Test
