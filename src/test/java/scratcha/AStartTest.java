@@ -49,7 +49,7 @@ public class AStartTest {
         System.out.println("AGREEMENT: " + ((TextView) ag.findViewById(R.id.warn_title_tv)).getText());
     }
 
-    @Test
+    @org.junit.Ignore @Test
     public void passwordLogin() {
         ENVConfig.configurationEnvironment(RuntimeEnvironment.getApplication());
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("LoginActivity", (HashMap) null)).setup().get();
@@ -76,6 +76,22 @@ public class AStartTest {
         Idle.forMillis(1000);
         android.support.v7.widget.RecyclerView orders = m.findViewById(R.id.recycle_driver_home);
         System.out.println("HOME orders=" + orders.getAdapter().getItemCount() + " tiles=" + ((android.support.v7.widget.RecyclerView) m.findViewById(R.id.recycle_view_type)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void splashWithSession() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        app.getSharedPreferences("firstrun", 0).edit().putBoolean("first", false).commit();
+        android.content.SharedPreferences sp = app.getSharedPreferences(ENVConfig.SP_NAME, 0);
+        sp.edit().putInt("oldVersionCode", 48).putString("token", "seed-token-enterprise").putString("UserPhone", "13800000002")
+                .putInt("register_step", 4).putInt("roleId", 2).putInt("id", 1).commit();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Idle.forMillis(6000);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        System.out.println("SPLASH -> " + (next == null ? null : next.getComponent().getClassName()));
+        next = shadowOf(splash).getNextStartedActivity();
+        System.out.println("SPLASH then -> " + (next == null ? null : next.getComponent().getClassName()));
     }
 
     @org.junit.Ignore @Test

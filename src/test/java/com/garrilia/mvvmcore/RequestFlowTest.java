@@ -1,0 +1,128 @@
+package com.garrilia.mvvmcore;
+
+import com.beldatix.android.base.Idle;
+import com.beldatix.android.base.base.BaseViewModel;
+import com.beldatix.android.base.business.Repair.RepairAc;
+import com.beldatix.android.base.business.Repair.RepairModel;
+import com.beldatix.android.base.business.growerHome.MyNeedOrderAc;
+import com.garrilia.mvvmcore.annotation.Convention;
+import com.garrilia.mvvmcore.service.ServiceMediator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Panel.request: the namespace's method gets the values by position, the model packs the answer,
+ * and each port hears of it by the code's rule.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RequestFlowTest {
+
+    public static class EchoModel extends XModel<EchoModel> {
+        String packed;
+
+        @Override
+        public ServiceMediator getServiceMediator() {
+            return new ServiceMediator() {
+                @Convention(namespace = "echo", args = {"Name", "Count", "Rate"})
+                private XResponse echo(String name, int count, double rate) {
+                    XResponse<String> response = new XResponse<>();
+                    response.setCode(count);
+                    response.setDescription(name);
+                    response.setResponse(name + count + rate);
+                    return response;
+                }
+
+                @Convention(namespace = "slow", term = 100)
+                private XResponse slow() throws InterruptedException {
+                    Thread.sleep(2000);
+                    return new XResponse();
+                }
+            };
+        }
+
+        @Override
+        public boolean doPacks(XResponse response, String namespace) {
+            packed = (String) response.getResponse();
+            return super.doPacks(response, namespace);
+        }
+    }
+
+    private static class Port implements XViewport<EchoModel> {
+        final List<String> heard = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void jetData(EchoModel data, String operate) {
+            heard.add("data " + operate + " " + data.packed);
+        }
+
+        @Override
+        public void handleAbnormal(String operate, int code, String desc) {
+            heard.add("abnormal " + operate + " " + code + " " + desc);
+        }
+    }
+
+    private static HashMap<String, Object> params(Object name, Object count, Object rate) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("Name", name);
+        params.put("Count", count);
+        params.put("Rate", rate);
+        return params;
+    }
+
+    private static List<String> ask(HashMap<String, Object> params, String namespace) {
+        EchoModel model = new EchoModel();
+        Port port = new Port();
+        model.registPort(port);
+        XWinUnit.Panel.request(model, params, namespace);
+        Idle.until(() -> !port.heard.isEmpty());
+        return port.heard;
+    }
+
+    @Test
+    public void successAndLogicErrorReachJetDataOthersHandleAbnormal() {
+        assertEquals("[data echo ok02.5]", ask(params("ok", 0, 2.5), "echo").toString());
+        assertEquals("[data echo wrong1101.0]", ask(params("wrong", "110", "1"), "echo").toString());
+        assertEquals("[abnormal echo 90004 down]", ask(params("down", 90004, null), "echo").toString());
+        assertEquals("[abnormal missing 90001 请求失败]", ask(null, "missing").toString());
+        assertEquals("[abnormal slow 90003 请求超时]", ask(null, "slow").toString());
+    }
+
+    @Test
+    public void aCancelledRequestReachesNoPort() throws InterruptedException {
+        EchoModel model = new EchoModel();
+        Port port = new Port();
+        model.registPort(port);
+        XWinUnit.Panel.request(model, null, "slow");
+        XWinUnit.Panel.cancelRequest(model, null);
+        Thread.sleep(300);
+        Idle.forMillis(50);
+        assertTrue(port.heard.isEmpty());
+    }
+
+    @Test
+    public void ownersGetTheModelOfTheirTypeSharedUntilTheLastLetsGo() {
+        assertEquals(RepairModel.class, XBoard.modelClass(RepairAc.class));
+        assertEquals(BaseViewModel.class, XBoard.modelClass(MyNeedOrderAc.class));
+
+        RepairAc first = new RepairAc();
+        RepairAc second = new RepairAc();
+        XModel model = XWinUnit.Panel.fetch(first);
+        assertSame(model, XWinUnit.Panel.fetch(second));
+        XWinUnit.Panel.abandon(first);
+        assertSame(model, XWinUnit.Panel.fetch(second));
+        XWinUnit.Panel.abandon(second);
+        assertNotSame(model, XWinUnit.Panel.fetch(first));
+        XWinUnit.Panel.abandon(first);
+    }
+}
