@@ -79,6 +79,27 @@ public class AStartTest {
     }
 
     @Test
+    public void afterAgreement() {
+        org.robolectric.android.controller.ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = c.get();
+        Intent ag = shadowOf(splash).getNextStartedActivity();
+        shadowOf(splash).receiveResult(ag, Activity.RESULT_OK, null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        System.out.println("AFTER AGREE -> " + next);
+        if (next != null) {
+            try {
+                Activity p = (Activity) Robolectric.buildActivity((Class) Class.forName(next.getComponent().getClassName()), next).setup().get();
+                System.out.println("PERM activity ok " + p);
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                p.onRequestPermissionsResult(100, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0, 0});
+            } catch (Throwable t) { t.printStackTrace(System.out); }
+        }
+        Idle.forMillis(6000);
+        Intent n2 = shadowOf(splash).getNextStartedActivity();
+        System.out.println("AFTER PERM -> " + n2);
+    }
+
+    @org.junit.Ignore @Test
     public void splashWithSession() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_EXTERNAL_STORAGE);

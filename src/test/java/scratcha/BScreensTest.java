@@ -80,6 +80,57 @@ public class BScreensTest {
 
     @Test
     public void screens() {
+        run("wheel", () -> {
+            HashMap m = new HashMap(); m.put("UnitState", 0); m.put("UnitAuth", true);
+            RegisterPersonInfoActivity a = Robolectric.buildActivity(RegisterPersonInfoActivity.class, extras(RegisterPersonInfoActivity.class, m)).setup().get();
+            a.findViewById(R.id.tv_select_address).performClick();
+            Idle.forMillis(1500);
+            Dialog d = ShadowDialog.getLatestDialog();
+            com.beldatix.android.base.widget.wheelview.WheelView w = d.findViewById(R.id.wv_address_province);
+            View root = d.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 1080, root.getMeasuredHeight());
+            System.out.println("  wheel h=" + w.getHeight() + " cur=" + w.getCurrentItem());
+            long t = android.os.SystemClock.uptimeMillis();
+            float x = w.getWidth() / 2f, y = w.getHeight() / 2f;
+            w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            int h = w.getHeight() / 5;
+            for (int k = 1; k <= 10; k++)
+                w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + k * 50, android.view.MotionEvent.ACTION_MOVE, x, y - h * k / 10f, 0));
+            w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, x, y - h, 0));
+            Idle.forMillis(1500);
+            System.out.println("  cur=" + w.getCurrentItem());
+            d.findViewById(R.id.btn_myinfo_sure).performClick();
+            System.out.println("  region=" + ((TextView) a.findViewById(R.id.tv_select_address)).getText());
+        });
+        run("venwheel", () -> {
+            Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+            class A extends com.beldatix.android.base.widget.adapter.BaseWheelAdapter<String> {
+                protected View bindView(int position, View convertView, android.view.ViewGroup parent) {
+                    TextView tv = convertView == null ? new TextView(act) : (TextView) convertView;
+                    tv.setText(mList.get(position)); tv.setPadding(0, 20, 0, 20);
+                    return tv;
+                }
+            }
+            com.beldatix.android.base.widget.adapter.widget.WheelView<String> w1 = new com.beldatix.android.base.widget.adapter.widget.WheelView<>(act);
+            com.beldatix.android.base.widget.adapter.widget.WheelView<String> w2 = new com.beldatix.android.base.widget.adapter.widget.WheelView<>(act);
+            java.util.List<String> keys = java.util.Arrays.asList("耕地", "播种", "收获");
+            HashMap<String, java.util.List<String>> map = new HashMap<>();
+            map.put("耕地", java.util.Arrays.asList("深松", "旋耕"));
+            map.put("播种", java.util.Arrays.asList("小麦", "玉米", "大豆"));
+            map.put("收获", java.util.Arrays.asList("麦收"));
+            w1.setWheelAdapter(new A()); w1.setWheelSize(5); w1.setSkin(com.beldatix.android.base.widget.adapter.widget.WheelView.Skin.Holo); w1.setWheelData(keys);
+            w2.setWheelAdapter(new A()); w2.setWheelSize(5); w2.setWheelData(map.get("耕地"));
+            w1.join(w2); w1.joinDatas(map);
+            android.widget.LinearLayout ll = new android.widget.LinearLayout(act);
+            ll.addView(w1, new android.widget.LinearLayout.LayoutParams(300, -2)); ll.addView(w2, new android.widget.LinearLayout.LayoutParams(300, -2));
+            act.setContentView(ll);
+            Idle.forMillis(300);
+            System.out.println("  w1 h=" + w1.getHeight() + " count=" + w1.getAdapter().getCount() + " pos=" + w1.getCurrentPosition());
+            w1.smoothScrollBy(w1.getHeight() / 5, 10);
+            Idle.forMillis(1500);
+            System.out.println("  after scroll pos=" + w1.getCurrentPosition() + " w2 items=" + w2.getAdapter().getCount() + " w2 pos=" + w2.getCurrentPosition());
+        });
         run("setting", () -> {
             SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
             System.out.println("  cache=" + ((TextView) a.findViewById(R.id.tv_cache)).getText() + " ver=" + ((TextView) a.findViewById(R.id.tv_version)).getText());
@@ -148,6 +199,12 @@ public class BScreensTest {
             UnitInformationActivity a = Robolectric.buildActivity(UnitInformationActivity.class, extras(UnitInformationActivity.class, m)).setup().get();
             Idle.until(() -> ((EditText) a.findViewById(R.id.et_unit_name)).getText().length() > 0);
             System.out.println("  unit=" + ((EditText) a.findViewById(R.id.et_unit_name)).getText() + " btn=" + ((TextView) a.findViewById(R.id.bt_commit)).getText());
+            Idle.forMillis(1000);
+            System.out.println("  region label=" + ((TextView) a.findViewById(R.id.tv_select_address)).getText());
+            a.findViewById(R.id.bt_commit).performClick();
+            Idle.until(() -> toast() != null);
+            Idle.forMillis(1500);
+            System.out.println("  commit toast=" + toast() + " finishing=" + a.isFinishing());
         });
         run("wisdom", () -> {
             WisdomActivity a = Robolectric.buildActivity(WisdomActivity.class).setup().get();

@@ -1,17 +1,24 @@
 package com.beldatix.android.base;
 
+import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.ClassUtils;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 
 import java.io.File;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Set;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * Host part: ARouter finds its generated route tables by scanning the APK's dex files, which a
@@ -32,5 +39,28 @@ public class ShadowRouteScan {
                 if (file.endsWith(".class")) names.add(packageName + "." + file.substring(0, file.length() - 6));
         }
         return names;
+    }
+
+    /**
+     * Each test's Application starts anew: the ARouter of an earlier test is let go first.
+     */
+    @Implements(ARouter.class)
+    public static class FreshInit {
+        @Implementation
+        public static void init(Application application) {
+            try {
+                ARouter.getInstance().destroy();
+            } catch (RuntimeException notStarted) {
+                // first start in this JVM
+            }
+            reflector(Original.class).init(application);
+        }
+
+        @ForType(ARouter.class)
+        interface Original {
+            @Static
+            @Direct
+            void init(Application application);
+        }
     }
 }

@@ -441,8 +441,7 @@ public class OneKeyRepairAc extends BaseActivity<RepairModel>
         params.put("Phone", etRepairsContactTelephone.getText().toString());
         params.put("Address", etRepairsContactAddress.getText().toString());
         params.put("Additional", etMalfunctionInfo.getText().toString());
-        // stringArr is null unless an upload finished first, so a repair without photos sends a
-        // null ImgList.
+        // stringArr is null unless an upload finished first; the service then leaves ImgList out.
         params.put("ImgList", stringArr);
         Panel.request(myModel(), params, "getOneButtonRepair");
     }

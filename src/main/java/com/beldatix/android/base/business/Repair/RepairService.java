@@ -145,7 +145,7 @@ public class RepairService extends ServiceMediator {
             jsonObj.put("Address",Address);
             jsonObj.put("Additional",Additional);
             JSONArray jsonArray = new JSONArray();
-            if ( ImgList.length>0){
+            if (ImgList != null && ImgList.length>0){
                 for (int i = 0; i < ImgList.length; i++) {
                     jsonArray.put(ImgList[i]);
                 }

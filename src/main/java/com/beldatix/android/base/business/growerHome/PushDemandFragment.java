@@ -154,6 +154,7 @@ public class PushDemandFragment extends BaseFragment<GrowerHomeModel> implements
     @Override
     public void jetData(final GrowerHomeModel model, String method) {
         super.jetData(model, method);
+        System.out.println("DBG jetData " + method + " act=" + getActivity() + " thread=" + Thread.currentThread());
         if (method.equals("getdictionary")) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override

@@ -245,6 +245,11 @@ public class UnitInformationActivity extends BaseActivity<UnitInfomationModel> i
         if (!StringUtils.isEmpty(entity.getName())) {
             companyName = entity.getName();
         }
+        if (!StringUtils.isEmpty(entity.getProvinceCode())) {
+            province = entity.getProvinceCode();
+            city = entity.getCityCode();
+            area = entity.getRegionCode();
+        }
         List<GetUnitInformationDataBean.ParentUnitListBean> unitListBeans = entity.getParentUnitList();
         if (unitListBeans != null && unitListBeans.size() > 0) {
             StringBuilder unitName = new StringBuilder();
@@ -388,6 +393,9 @@ public class UnitInformationActivity extends BaseActivity<UnitInfomationModel> i
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 if (i == 1000) {
                     try {
+                        codingProvince = regeocodeResult.getRegeocodeAddress().getProvince();
+                        codingCity = regeocodeResult.getRegeocodeAddress().getCity();
+                        codingArea = regeocodeResult.getRegeocodeAddress().getDistrict();
                         tvSelectAddress.setText(regeocodeResult.getRegeocodeAddress().getProvince() + regeocodeResult.getRegeocodeAddress().getCity() + regeocodeResult.getRegeocodeAddress().getDistrict());
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -16,6 +16,9 @@ public class GetUnitInformationDataBean {
      * Named Long, hiding java.lang.Long inside this class.
      */
     private double Long;
+    private String ProvinceCode;
+    private String CityCode;
+    private String RegionCode;
     private List<ParentUnitListBean> ParentUnitList;
 
     public String getId() {
@@ -40,6 +43,18 @@ public class GetUnitInformationDataBean {
 
     public double getLong() {
         return Long;
+    }
+
+    public String getProvinceCode() {
+        return ProvinceCode;
+    }
+
+    public String getCityCode() {
+        return CityCode;
+    }
+
+    public String getRegionCode() {
+        return RegionCode;
     }
 
     public List<ParentUnitListBean> getParentUnitList() {
