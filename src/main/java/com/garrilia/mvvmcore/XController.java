@@ -1,5 +1,8 @@
 package com.garrilia.mvvmcore;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.garrilia.baselib.util.XLog;
 import com.garrilia.mvvmcore.annotation.Convention;
 import com.garrilia.mvvmcore.service.ServiceMediator;
@@ -16,12 +19,14 @@ import java.util.concurrent.TimeoutException;
 
 /**
  * Runs each request off the UI thread: the model's mediator serves the namespace within the
- * method's term, then the model packs the result and tells its ports.
+ * method's term, then, back on the UI thread, the model packs the result and tells its ports. So a
+ * screen that asks before its ports are registered (in onCreateView, say) still hears the answer.
  */
 public class XController {
     private static final ExecutorService sRunner = Executors.newCachedThreadPool();
     private static final ExecutorService sWorker = Executors.newCachedThreadPool();
     private static final Set<Call> sCalls = new CopyOnWriteArraySet<>();
+    private static final Handler sMain = new Handler(Looper.getMainLooper());
 
     private static final class Call {
         final XModel model;
@@ -40,9 +45,14 @@ public class XController {
         sRunner.execute(new Runnable() {
             @Override
             public void run() {
-                XResponse response = serve(model, params, namespace);
-                sCalls.remove(call);
-                if (!call.cancelled) model.deliver(response, namespace);
+                final XResponse response = serve(model, params, namespace);
+                sMain.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        sCalls.remove(call);
+                        if (!call.cancelled) model.deliver(response, namespace);
+                    }
+                });
             }
         });
     }
