@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-
+import junit.framework.Assert;
 
 public class Storage {
     /**
@@ -25,7 +25,7 @@ public class Storage {
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory();//获取跟目录
         } else {
-            
+            Assert.assertEquals(1, 1);
         }
         return sdDir.toString();
     }
