@@ -58,6 +58,20 @@ public class RequestFlowTest {
         }
     }
 
+    private static class Owner implements XWinUnit<EchoModel> {
+        @Override
+        public void initViewport(HashMap<String, ?> status, EchoModel dataModel) {
+        }
+
+        @Override
+        public void jetData(EchoModel data, String operate) {
+        }
+
+        @Override
+        public void handleAbnormal(String operate, int code, String desc) {
+        }
+    }
+
     private static class Port implements XViewport<EchoModel> {
         final List<String> heard = new CopyOnWriteArrayList<>();
 
@@ -115,8 +129,8 @@ public class RequestFlowTest {
         assertEquals(RepairModel.class, XBoard.modelClass(RepairAc.class));
         assertEquals(BaseViewModel.class, XBoard.modelClass(MyNeedOrderAc.class));
 
-        RepairAc first = new RepairAc();
-        RepairAc second = new RepairAc();
+        Owner first = new Owner();
+        Owner second = new Owner();
         XModel model = XWinUnit.Panel.fetch(first);
         assertSame(model, XWinUnit.Panel.fetch(second));
         XWinUnit.Panel.abandon(first);
