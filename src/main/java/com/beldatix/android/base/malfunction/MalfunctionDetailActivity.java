@@ -60,6 +60,7 @@ public class MalfunctionDetailActivity extends BaseActivity<MalfunctionModel> {
             tvMalfunctionDetailRemoveTime.setText(model.malfunctionDetailEntity.getRelieveDate());
             tvMalfunctionDetailReason.setText(model.malfunctionDetailEntity.getCause());
             tvMalfunctionDetailInfluences.setText(model.malfunctionDetailEntity.getImpact());
+            tvMalfunctionDetailAnswer.setText(model.malfunctionDetailEntity.getResolvent());
             GlideUtils.loadImage(activity, model.malfunctionDetailEntity.getPicUrl(), R.drawable.default_machine, ivMalfunctionDetailHead);
 
         }

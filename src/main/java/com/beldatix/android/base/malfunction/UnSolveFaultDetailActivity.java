@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.beldatix.android.base.R;
 import com.beldatix.android.base.base.BaseActivity;
+import com.beldatix.android.base.base.BaseApplication;
 import com.beldatix.android.base.pageredirect.PageActionContent;
 import com.beldatix.android.base.util.GlideUtils;
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.HashMap;
 
@@ -102,8 +102,9 @@ public class UnSolveFaultDetailActivity extends BaseActivity<MalfunctionModel> i
         // A click before the detail has loaded passes a null searchKey to the dictionary page.
         if (v.getId() == R.id.btn_check_fault_dictionary) {
             // 查看故障辞典
-            ARouter.getInstance().build(PageActionContent.ACTION_FAULT_DICTIONARY)
-                    .withString("searchKey",searchKey).navigation();
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("searchKey", searchKey);
+            BaseApplication.getInstance().postMoveEvent(true, PageActionContent.ACTION_FAULT_DICTIONARY, false, true, params, activity);
         }
     }
 }

@@ -1,0 +1,110 @@
+package com.beldatix.android.base.business.Repair;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.beldatix.android.base.service.ContextInfo;
+import com.beldatix.android.base.util.SharePreferenceUtil;
+import com.garrilia.baselib.net.ClientAuthStub;
+import com.garrilia.mvvmcommon.util.ENVConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the issue-8 job tests do on the screens: the session, opening and closing, reading rows. */
+public final class Screens {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    private Screens() {
+    }
+
+    /** The session as the login screen stores it. */
+    public static void session(String token, int id, int role, String phone, String realName) {
+        Application app = RuntimeEnvironment.getApplication();
+        ENVConfig.configurationEnvironment(app);
+        SharePreferenceUtil.put(app, "token", token);
+        SharePreferenceUtil.put(app, "roleId", role);
+        SharePreferenceUtil.put(app, "id", id);
+        SharePreferenceUtil.put(app, "UserPhone", phone);
+        SharePreferenceUtil.put(app, "realName", realName);
+        ContextInfo.UserToken = token;
+        ContextInfo.usersRole = role;
+        ContextInfo.Id = id;
+        ContextInfo.UserPhone = phone;
+        ContextInfo.RealName = realName;
+        ClientAuthStub.instance().token = token;
+    }
+
+    /** A plain screen to start others from, as the caller's screen would. */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(screen);
+        return screen.get();
+    }
+
+    /** Finished screens go away as the system takes them down; all of them when all is true. */
+    public static void close(boolean all) {
+        for (ActivityController<?> c : new ArrayList<>(OPENED)) {
+            if (all || c.get().isFinishing()) {
+                c.pause().stop().destroy();
+                OPENED.remove(c);
+            }
+        }
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The list's row at the position once laid out, or null. */
+    public static View row(View list, int position) {
+        RecyclerView rv = (RecyclerView) list;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    public static View row(Activity a, int listId, int position) {
+        return row(a.findViewById(listId), position);
+    }
+
+    public static String rowText(View row, int textId) {
+        return row == null ? "" : ((TextView) row.findViewById(textId)).getText().toString();
+    }
+
+    public static String rowText(Activity a, int listId, int position, int textId) {
+        return rowText(row(a, listId, position), textId);
+    }
+
+    /** Every text shown in the view, joined by '|'. */
+    public static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
+}
