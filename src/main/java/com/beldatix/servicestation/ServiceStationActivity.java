@@ -66,6 +66,7 @@ public class ServiceStationActivity extends BaseActivity<ServiceStationModel> im
 
     private ImageButton telphoneIb;
     private ArrayList<MarkerOptions> wxzmarkList = new ArrayList<>();
+    private List<Marker> wxzMarkers = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +169,7 @@ public class ServiceStationActivity extends BaseActivity<ServiceStationModel> im
                    .position(latLng).draggable(true);
            wxzmarkList.add(markerOptions1);
        }
-       aMap.addMarkers(wxzmarkList, true);
+       wxzMarkers = aMap.addMarkers(wxzmarkList, true);
        if (!StringUtils.isEmpty(lat) && !StringUtils.isEmpty(lng)){
            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)), 8);
             aMap.moveCamera(cameraUpdate);
@@ -218,9 +219,10 @@ public class ServiceStationActivity extends BaseActivity<ServiceStationModel> im
     @Override
     public boolean onMarkerClick(Marker m) {
         if(aMap != null){
-            final String markerId = m.getId();
-            String chars_one = markerId.split("er")[1];
-            int index =Integer.parseInt(chars_one);
+            int index = wxzMarkers.indexOf(m);
+            if (index < 0) {
+                return false;
+            }
             selectedIndex =index%list.size();
             nextRl.setVisibility(View.VISIBLE);
 

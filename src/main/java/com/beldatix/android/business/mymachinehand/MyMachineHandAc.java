@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.beldatix.android.base.R;
 import com.beldatix.android.base.base.BaseActivity;
+import com.beldatix.android.base.business.MyCenter.PersonService;
 import com.beldatix.android.base.service.entity.MachineHandListEntity;
 import com.beldatix.android.base.service.entity.MachineryInfoEntity;
 import com.beldatix.android.base.util.VerifyUtils;

@@ -1,6 +1,7 @@
 package com.beldatix.android.business.mymachinehand;
 
 import com.beldatix.android.base.base.BaseViewModel;
+import com.beldatix.android.base.business.MyCenter.PersonService;
 import com.beldatix.android.base.service.entity.BaseEntity;
 import com.beldatix.android.base.service.entity.MachineHandListEntity;
 import com.beldatix.android.base.service.entity.MachineryInfoEntity;
@@ -12,7 +13,7 @@ import java.util.List;
 
 /**
  * The owner's machine operators: the list, one operator's details, and the results of adding,
- * changing and deleting one.
+ * changing and deleting one, through the operator calls of the My center PersonService.
  */
 public class PersonModel extends BaseViewModel {
 

@@ -11,11 +11,14 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.PopupWindow;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldatix.android.base.R;
 import com.beldatix.android.base.base.BaseActivity;
+import com.beldatix.android.base.pageredirect.PageDefine;
 import com.beldatix.android.base.service.BaseRequest;
 import com.beldatix.android.base.widget.ListViewWrapWidth;
 import com.beldatix.business.logisticsmonitor.adapter.LogisticsMonitorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.garrilia.baselib.net.NetResponse;
 import com.garrilia.baselib.net.NetworkAccess;
@@ -30,7 +33,7 @@ import java.util.List;
 
 /**
  * 物流监控: the shipments on their way, for all dealers or for the one picked in the title bar's
- * dealer list.
+ * dealer list. Tapping a shipment opens its trail.
  */
 public class LogisticsMonitorActivity extends BaseActivity<LogisticsMonitorModel> {
 
@@ -55,6 +58,14 @@ public class LogisticsMonitorActivity extends BaseActivity<LogisticsMonitorModel
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.logistics_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LogisticsMonitorAdapter(R.layout.item_logistics_monitor, new ArrayList<NewLogisticsMonitorBean>());
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter a, View view, int position) {
+                ARouter.getInstance().build(PageDefine.LOGISTICS_TRAIL)
+                        .withString("id", adapter.getData().get(position).getId())
+                        .navigation();
+            }
+        });
         recyclerView.setAdapter(adapter);
 
         Panel.request(myModel(), null, LogisticsMonitorService.GET_DEALERS_LIST);
