@@ -12,10 +12,15 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
 
+import com.garrilia.mvvmcore.XBoard;
+import com.garrilia.mvvmcore.XController;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -42,18 +47,30 @@ public class ShadowRouteScan {
     }
 
     /**
-     * Each test's Application starts anew: the ARouter of an earlier test is let go first.
+     * Each test's Application starts anew, as the app does in a new process: the ARouter of an
+     * earlier test is let go, and screens an earlier test left open keep their models and
+     * answers to themselves.
      */
     @Implements(ARouter.class)
     public static class FreshInit {
         @Implementation
-        public static void init(Application application) {
+        public static void init(Application application) throws Exception {
             try {
                 ARouter.getInstance().destroy();
             } catch (RuntimeException notStarted) {
                 // first start in this JVM
             }
+            Object board = XBoard.instance();
+            for (String name : new String[]{"mOwners", "mShared"}) ((Map<?, ?>) field(XBoard.class, name).get(board)).clear();
+            for (Object call : (Set<?>) field(XController.class, "sCalls").get(null))
+                field(call.getClass(), "cancelled").setBoolean(call, true);
             reflector(Original.class).init(application);
+        }
+
+        private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
         }
 
         @ForType(ARouter.class)
