@@ -12,6 +12,7 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
 
+import com.garrilia.mvvmcommon.util.ToastUtils;
 import com.garrilia.mvvmcore.XBoard;
 import com.garrilia.mvvmcore.XController;
 
@@ -48,8 +49,8 @@ public class ShadowRouteScan {
 
     /**
      * Each test's Application starts anew, as the app does in a new process: the ARouter of an
-     * earlier test is let go, and screens an earlier test left open keep their models and
-     * answers to themselves.
+     * earlier test is let go, screens an earlier test left open keep their models and answers to
+     * themselves, and no toast of an earlier test holds back the same text.
      */
     @Implements(ARouter.class)
     public static class FreshInit {
@@ -62,6 +63,7 @@ public class ShadowRouteScan {
             }
             Object board = XBoard.instance();
             for (String name : new String[]{"mOwners", "mShared"}) ((Map<?, ?>) field(XBoard.class, name).get(board)).clear();
+            ((Map<?, ?>) field(ToastUtils.class, "msgByString").get(null)).clear();
             for (Object call : (Set<?>) field(XController.class, "sCalls").get(null))
                 field(call.getClass(), "cancelled").setBoolean(call, true);
             reflector(Original.class).init(application);
