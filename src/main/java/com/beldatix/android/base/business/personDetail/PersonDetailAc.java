@@ -299,6 +299,7 @@ public class PersonDetailAc extends BaseActivity<PersonModel> implements View.On
                     public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
                         headImg = result.get(0).getPath();
                         GlideUtils.loadImage(activity, headImg, R.drawable.default_icon, ivDealerPersonPhoto);
+                        poseHead(headImg);
                     }
                 })
                 .onCancel(new Action<String>() {

@@ -372,7 +372,6 @@ public class UnitInformationActivity extends BaseActivity<UnitInfomationModel> i
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         goBackAction();
     }
 

@@ -29,7 +29,7 @@ public class NearbyAdapter extends BaseQuickAdapter<NearbyEntity, BaseViewHolder
                 .setText(R.id.tv_nearby_machine, item.getName() == null ? "" : item.getName())
                 .setText(R.id.tv_nearby_distance, String.format("%.1fkm", item.getDistance()))
                 .addOnClickListener(R.id.rl_telephone);
-        GlideUtils.loadImage(mContext, "http://203.0.113.10:8055/uploadimg/" + item.getPicUrl(),
+        GlideUtils.loadImage(mContext, item.getPicUrl(),
                 R.drawable.default_machine, (ImageView) helper.getView(R.id.iv_nearby_machine));
     }
 }
