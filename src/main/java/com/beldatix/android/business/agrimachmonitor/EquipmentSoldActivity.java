@@ -182,6 +182,7 @@ public class EquipmentSoldActivity extends BaseActivity<EquipmentSoldModel> impl
     private void initView() {
         initTitleBar("设备详情", defaultLeftClickListener);
         tljname = (TextView) findViewById(R.id.enterprise_tractors_name);
+        tljname.setText(deviceName);
         addressTv = (TextView) findViewById(R.id.enterprise_address);
         userNameTv = (TextView) findViewById(R.id.enterprise_name);
         deviceTv = (TextView) findViewById(R.id.enterprise_device_state);

@@ -38,7 +38,11 @@ import java.util.List;
  * Paged list of favourited demand orders with pull-to-refresh, load-more, call and
  * cancel-favourite actions.
  */
-public class NeedOrderCollectionFragment extends BaseFragment<CollectionModel> {
+public class NeedOrderCollectionFragment extends BaseFragment<NeedOrderCollectionFragment.Model> {
+    /** A model of its own: shared with the products tab, it would hear that tab's uncollect too. */
+    public static class Model extends CollectionModel {
+    }
+
     private View rootView;
     private NeedOrderCollectionAdapter newCollectionAdapter;
     private RecyclerView recycleViewNew;
@@ -238,7 +242,7 @@ public class NeedOrderCollectionFragment extends BaseFragment<CollectionModel> {
     }
 
     @Override
-    public void jetData(CollectionModel model, String key) {
+    public void jetData(Model model, String key) {
         super.jetData(model, key);
         if (key.equals("getmyfavoritedetail")) {
             // Network answers may come off the main thread, so adapter changes are posted to the

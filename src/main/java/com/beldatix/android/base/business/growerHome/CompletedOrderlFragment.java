@@ -27,7 +27,11 @@ import java.util.List;
  * Lists the grower's orders requested with Status 2, five per page, with pull-to-refresh and
  * load-more paging.
  */
-public class CompletedOrderlFragment extends BaseFragment<GrowerHomeModel> implements LazyFragmentPagerAdapter.Laziable {
+public class CompletedOrderlFragment extends BaseFragment<CompletedOrderlFragment.Model> implements LazyFragmentPagerAdapter.Laziable {
+    /** A model of its own: the status lists would otherwise share one and each show the others' replies. */
+    public static class Model extends GrowerHomeModel {
+    }
+
     @Override
     public boolean onBackPressed() {
         return false;
@@ -121,10 +125,8 @@ public class CompletedOrderlFragment extends BaseFragment<GrowerHomeModel> imple
     }
 
     @Override
-    public void jetData(final GrowerHomeModel model, String method) {
+    public void jetData(final Model model, String method) {
         super.jetData(model, method);
-        // Every fragment sharing this model receives the getdemandlist callback, so this checks
-        // only the method name, not which status was asked for.
         if (method.equals("getdemandlist")){
             /**获取订单列表*/
             getActivity().runOnUiThread(new Runnable() {

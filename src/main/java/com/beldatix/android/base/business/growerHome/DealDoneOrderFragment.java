@@ -27,7 +27,11 @@ import java.util.List;
  * Same paging list as CompletedOrderlFragment, but requests orders with Status 1 and builds its
  * adapter with 2.
  */
-public class DealDoneOrderFragment extends BaseFragment<GrowerHomeModel> implements LazyFragmentPagerAdapter.Laziable {
+public class DealDoneOrderFragment extends BaseFragment<DealDoneOrderFragment.Model> implements LazyFragmentPagerAdapter.Laziable {
+    /** A model of its own: the status lists would otherwise share one and each show the others' replies. */
+    public static class Model extends GrowerHomeModel {
+    }
+
     @Override
     public boolean onBackPressed() {
         return false;
@@ -116,10 +120,8 @@ public class DealDoneOrderFragment extends BaseFragment<GrowerHomeModel> impleme
     }
 
     @Override
-    public void jetData(final GrowerHomeModel model, String method) {
+    public void jetData(final Model model, String method) {
         super.jetData(model, method);
-        // Every fragment sharing this model receives the getdemandlist callback, so this checks
-        // only the method name, not which status was asked for.
         if (method.equals("getdemandlist")){
             /**获取订单列表*/
             getActivity().runOnUiThread(new Runnable() {

@@ -26,7 +26,11 @@ import java.util.List;
 /**
  * 已发布的订单
  */
-public class PublishedOrderFragment extends BaseFragment<GrowerHomeModel> implements LazyFragmentPagerAdapter.Laziable {
+public class PublishedOrderFragment extends BaseFragment<PublishedOrderFragment.Model> implements LazyFragmentPagerAdapter.Laziable {
+    /** A model of its own: the status lists would otherwise share one and each show the others' replies. */
+    public static class Model extends GrowerHomeModel {
+    }
+
     /**
      * The inflated view is kept across onCreateView calls, so a page recreated by the pager reuses
      * the same list, adapter and page counter instead of reloading.
@@ -110,10 +114,9 @@ public class PublishedOrderFragment extends BaseFragment<GrowerHomeModel> implem
     }
 
     @Override
-    public void jetData(GrowerHomeModel model, String method) {
+    public void jetData(Model model, String method) {
         super.jetData(model, method);
-        // Only responses for the "getdemandlist" call are handled here; other methods on the
-        // shared model are ignored.
+        // Only responses for the "getdemandlist" call are handled here; other methods are ignored.
         if (method.equals("getdemandlist")){
             // The callback may arrive off the main thread, and the adapter and refresh layout must
             // only be touched on the UI thread.

@@ -154,7 +154,6 @@ public class PushDemandFragment extends BaseFragment<GrowerHomeModel> implements
     @Override
     public void jetData(final GrowerHomeModel model, String method) {
         super.jetData(model, method);
-        System.out.println("DBG jetData " + method + " act=" + getActivity() + " thread=" + Thread.currentThread());
         if (method.equals("getdictionary")) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -190,7 +189,7 @@ public class PushDemandFragment extends BaseFragment<GrowerHomeModel> implements
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (model.baseEntity.isStatus()){
+                    if (model.baseEntity != null && model.baseEntity.isStatus()){
                         showDialog(1);
                     }else {
                         showDialog(2);

@@ -66,7 +66,10 @@ public class LoginActivity extends BaseActivity<LoginModel> implements View.OnCl
     @Override
     public void jetDataOnUiThread(LoginModel model, String method) {
         super.jetDataOnUiThread(model, method);
-        if (method.equals("loginWithPassword")){
+        if (method.equals("loginWithPassword") && model.rspCode == 110) {
+            dismissProgress();
+            showToast(model.rspDesc);
+        } else if (method.equals("loginWithPassword")){
             ClientAuthStub.instance().token = ((LoginModel)myModel()).loginSuccessEntity.getTokenId();
             dismissProgress();
             loginSuccess(((LoginModel)myModel()).loginSuccessEntity);

@@ -85,7 +85,9 @@ public class LoginByCodeActivity extends BaseActivity<LoginModel>  implements Vi
                 dismissProgress();
             }else if(method.equals(LoginService.SVC_GET_LOGIN_CODE)){
                 lastInputPhoneNum = etLoginTelephone.getText().toString().trim();
-                if(myModel().loginCode.isStatus()){
+                if(myModel().response.getCode()==110){
+                    showToast(myModel().response.getDescription());
+                }else if(myModel().loginCode.isStatus()){
                     //获取验证码
                     showToast("发送成功");
                     btnLoginTelephoneCode.setClickable(false);

@@ -59,7 +59,9 @@ public class RegisterActivity extends BaseActivity<RegisterModel> implements Vie
         super.jetDataOnUiThread(model, method);
         if (method.equals("getRegisterCode")) {
             dismissProgress();
-            if (myModel().registerCode.isStatus()) {
+            if (myModel().response.getCode() == 110) {
+                showToast(myModel().response.getDescription());
+            } else if (myModel().registerCode.isStatus()) {
                 showToast("发送成功");
                 btnRegisteredCode.setClickable(false);
                 handlerNum.postDelayed(runnableNum, 1000); // 开始倒计时

@@ -98,9 +98,8 @@ public class RegisterSelectTypeActivity extends BaseActivity<RegisterModel> impl
         registerSelectTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // any tap selects the fourth role (合作社)
-                TypeCode=list.get(3).id;
-                registerSelectTypeAdapter.setSelectPos(3);
+                TypeCode=list.get(position).id;
+                registerSelectTypeAdapter.setSelectPos(position);
                 registerSelectTypeAdapter.notifyDataSetChanged();
             }
         });

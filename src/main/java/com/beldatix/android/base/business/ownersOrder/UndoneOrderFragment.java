@@ -260,7 +260,7 @@ public class UndoneOrderFragment extends BaseFragment<OwnersOrderModel> implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-            getOrderList(page);
+            onRefreshing();
         }
     }
 }

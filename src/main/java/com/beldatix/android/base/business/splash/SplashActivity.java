@@ -163,7 +163,7 @@ public class SplashActivity extends BaseActivity<SplashModel> {
         // 设置启动页时间
         TimerTask task = new TimerTask() {
             public void run() {
-                checkLoginStatus();
+                checkAppUpgrade();
             }
         };
         timer.schedule(task, 4000);
@@ -227,8 +227,6 @@ public class SplashActivity extends BaseActivity<SplashModel> {
             }
         }
         finish();
-
-        checkAppUpgrade();
     }
 
     /**
@@ -259,6 +257,7 @@ public class SplashActivity extends BaseActivity<SplashModel> {
         super.jetDataOnUiThread(splashModel, response_tag);
         switch (response_tag) {
             case SplashService.SVC_IS_VERSION_UPDATE:
+                checkLoginStatus();
                 int serverCode = myModel().appUpGradeBean.getVersionData().getVersionCode();
                 if (serverCode > localVersionCode) {
                     Intent intent = new Intent(SplashActivity.this, AppUpGradeActivity.class);
@@ -274,6 +273,12 @@ public class SplashActivity extends BaseActivity<SplashModel> {
         }
     }
 
+
+    @Override
+    public void handleAbnormalOnUiThread(String method, int errorCode, String errorMessage) {
+        super.handleAbnormalOnUiThread(method, errorCode, errorMessage);
+        checkLoginStatus();
+    }
 
     /**
      * 初始化环境参数配置

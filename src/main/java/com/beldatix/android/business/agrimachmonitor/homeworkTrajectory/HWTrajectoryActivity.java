@@ -96,10 +96,9 @@ public class HWTrajectoryActivity extends BaseFragmentActivity<HWTrajectoryModel
 
     /**
      * Seconds used both as the replay duration and as the window in which another replay click is
-     * ignored. x1 is checked before the listener is attached, so Nx stays 60 until the user picks
-     * another speed.
+     * ignored. x1 is checked before the listener is attached, so Nx starts at x1's 20 seconds.
      */
-    int Nx = 60;//默认60秒
+    int Nx = 20;//默认x1，20秒
     private long currentTime;
     private long secondTime;
     /*是否点击了重新播放按钮*/

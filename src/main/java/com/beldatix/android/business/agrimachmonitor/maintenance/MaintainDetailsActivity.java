@@ -112,7 +112,7 @@ public class MaintainDetailsActivity extends BaseActivity<MaintenanceModel> {
             } else {
                 tvMaintainDetailTitle.setText(model.maintainDetailsEntity.getHealtProjectName());
             }
-            tvMaintainDetailContent.setTag(model.maintainDetailsEntity.getHealtDes());
+            tvMaintainDetailContent.setText(model.maintainDetailsEntity.getHealtDes());
         }
     }
 

@@ -146,7 +146,7 @@ public class RemoteActivity extends BaseActivity<RemoteModel> implements View.On
     private void upgrade() {
         showProgress();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("EquipmentNum", code);
+        params.put("EquipmentNum", tractorremote.getText().toString());
         params.put("WorkMode", "1");
         Panel.request(myModel(), params, RemoteService.REMOTE_UPGRADE);
     }

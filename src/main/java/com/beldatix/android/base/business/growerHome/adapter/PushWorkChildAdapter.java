@@ -18,11 +18,10 @@ import java.util.List;
  */
 public class PushWorkChildAdapter extends BaseWheelAdapter<PushWorkTypeEntity.ChildListBean> {
     private Context mContext;
-    private List<PushWorkTypeEntity.ChildListBean> mList;
 
     public PushWorkChildAdapter(Activity context, List<PushWorkTypeEntity.ChildListBean> list) {
         this.mContext = context;
-        this.mList = list;
+        setData(list);
     }
 
     @Override
@@ -38,8 +37,6 @@ public class PushWorkChildAdapter extends BaseWheelAdapter<PushWorkTypeEntity.Ch
         } else {
             viewHolder = (BaseVIewWheelAdapter.ViewHolder) convertView.getTag();
         }
-        // Reads from the list given at construction; replacing that list elsewhere does not update
-        // this adapter.
         viewHolder.textView.setText(mList.get(position).getType());
 
         return convertView;
