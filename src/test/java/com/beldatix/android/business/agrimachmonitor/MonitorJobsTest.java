@@ -211,6 +211,7 @@ public class MonitorJobsTest {
             return lastPick.intent.getStringArrayListExtra("TractorNumber").size() == 2;
         });
         assertEquals(1, lastPick.requestCode);
+        shadowOf(screen).clearNextStartedActivities();
         CodeActivity codes = open(CodeActivity.class, lastPick.intent);
         ListView rows = codes.findViewById(R.id.list_view);
         Idle.until(() -> rows.getAdapter().getCount() == 2);
