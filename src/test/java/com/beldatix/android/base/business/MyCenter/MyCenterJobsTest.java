@@ -78,8 +78,8 @@ public class MyCenterJobsTest {
     }
 
     /**
-     * The album's picker cannot open here (its fragment and loading libraries are not served), so
-     * the picked file goes to the screen's own result callback, as the album would hand it.
+     * Skips the album's picker screens: the picked file goes straight to the screen's own result
+     * callback, as the album hands it.
      */
     @SuppressWarnings("unchecked")
     static void pickInAlbum(PersonDetailAc d, File picked) throws Exception {

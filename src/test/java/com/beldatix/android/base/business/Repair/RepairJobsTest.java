@@ -77,8 +77,8 @@ public class RepairJobsTest {
     }
 
     /**
-     * The album picker (getPhoto) answers through the result Action the screen hands it; its own
-     * screens can't run here, so the test calls that Action as the picker would.
+     * The album picker (getPhoto) answers through the result Action the screen hands it; the test
+     * skips the picker's screens and calls that Action as the picker would.
      */
     @SuppressWarnings("unchecked")
     private static void albumResult(OneKeyRepairAc form, AlbumFile... files) throws Exception {
