@@ -172,11 +172,6 @@ final class ContentApi {
                 "ContentUrl", s(a, "ContentUrl"), "CreateDate", s(a, "CreateDate"));
     }
 
-    private static List<JsonObject> newest(List<JsonObject> rows) {
-        List<JsonObject> out = new ArrayList<>(rows);
-        out.sort(Comparator.comparing((JsonObject x) -> s(x, "CreateDate")).reversed());
-        return out;
-    }
 
     private static JsonObject ownOperator(Store st, Req r, String key) {
         JsonObject op = st.byId("operators", r.need(key, "机手Id"));

@@ -13,6 +13,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -604,11 +605,6 @@ final class MachineApi {
         return metres * width;
     }
 
-    private static List<JsonObject> newest(List<JsonObject> rows) {
-        List<JsonObject> out = new ArrayList<>(rows);
-        out.sort(Comparator.comparing((JsonObject x) -> s(x, "CreateDate")).reversed());
-        return out;
-    }
 
     private static JsonObject repairRow(Store st, JsonObject rep) {
         JsonObject d = st.byId("devices", i(rep, "DeviceId"));
@@ -636,6 +632,7 @@ final class MachineApi {
         for (JsonObject m : st.t("maintenance")) {
             if (i(m, "DeviceId") == i(d, "Id")) out.add(m);
         }
+        Collections.reverse(out);
         out.sort(Comparator.comparing((JsonObject x) -> s(x, "AddTime")).reversed());
         return out;
     }

@@ -11,7 +11,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import static backend.Store.*;
@@ -50,7 +49,7 @@ final class OrderApi {
             int uid = r.uid();
             int state = r.integer("Status", 0);
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject ord : newestFirst(st.t("orders"))) {
+            for (JsonObject ord : newest(st.t("orders"))) {
                 if (i(ord, "CreateUserId") == uid && i(ord, "Status") == state) rows.add(ord);
             }
             return r.page(rows, ord -> published(st, ord));
@@ -127,7 +126,7 @@ final class OrderApi {
         srv.route("owner/getorderslist", r -> {
             JsonObject u = r.user();
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject ord : newestFirst(st.t("orders"))) {
+            for (JsonObject ord : newest(st.t("orders"))) {
                 if (i(ord, "Status") == 0 && i(ord, "CreateUserId") != i(u, "Id")) rows.add(ord);
             }
             return r.page(rows, ord -> listRow(st, ord, u));
@@ -313,11 +312,6 @@ final class OrderApi {
         return null;
     }
 
-    private static List<JsonObject> newestFirst(List<JsonObject> rows) {
-        List<JsonObject> out = new ArrayList<>(rows);
-        out.sort(Comparator.comparing((JsonObject x) -> s(x, "CreateDate")).reversed());
-        return out;
-    }
 
     private static String jobType(Store st, String value) {
         String[] parts = value.split("-", 2);
@@ -458,7 +452,7 @@ final class OrderApi {
     private static JsonArray mine(Store st, Req r, int kind) {
         JsonObject u = r.user();
         List<JsonObject[]> rows = new ArrayList<>();
-        for (JsonObject ord : newestFirst(st.t("orders"))) {
+        for (JsonObject ord : newest(st.t("orders"))) {
             JsonObject q = myQuote(st, ord, u);
             int state = i(ord, "Status");
             boolean wanted = kind == 3 ? state <= 1 : kind == 2 ? state == 2 : state != 3;

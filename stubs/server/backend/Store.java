@@ -18,6 +18,8 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -264,6 +266,14 @@ final class Store {
 
     static JsonObject status(boolean ok) {
         return o("Status", ok);
+    }
+
+    /** Rows by CreateDate, newest first; rows of the same second, the one added later first. */
+    static List<JsonObject> newest(List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>(rows);
+        Collections.reverse(out);
+        out.sort(Comparator.comparing((JsonObject x) -> s(x, "CreateDate")).reversed());
+        return out;
     }
 
     static String s(JsonObject o, String k) {
