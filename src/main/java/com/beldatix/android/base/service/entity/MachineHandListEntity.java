@@ -38,4 +38,16 @@ public class MachineHandListEntity {
     public String getDrivieAge() {
         return DrivieAge;
     }
+
+    public String getAddress() {
+        return Address;
+    }
+
+    public String getDrivieLicenceNo() {
+        return DrivieLicenceNo;
+    }
+
+    public String getRemark() {
+        return Remark;
+    }
 }
