@@ -4,10 +4,14 @@ import com.beldatix.android.base.Idle;
 import com.beldatix.android.base.base.BaseViewModel;
 import com.beldatix.android.base.business.Repair.RepairAc;
 import com.beldatix.android.base.business.Repair.RepairModel;
+import com.beldatix.android.base.business.login.LoginModel;
+import com.beldatix.android.base.business.login.LoginService;
+import com.garrilia.baselib.security.MD5;
 import com.beldatix.android.base.business.growerHome.MyNeedOrderAc;
 import com.garrilia.mvvmcore.annotation.Convention;
 import com.garrilia.mvvmcore.service.ServiceMediator;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import backend.BackendRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -27,6 +33,8 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestFlowTest {
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
 
     public static class EchoModel extends XModel<EchoModel> {
         String packed;
@@ -110,6 +118,39 @@ public class RequestFlowTest {
         assertEquals("[abnormal echo 90004 down]", ask(params("down", 90004, null), "echo").toString());
         assertEquals("[abnormal missing 90001 请求失败]", ask(null, "missing").toString());
         assertEquals("[abnormal slow 90003 请求超时]", ask(null, "slow").toString());
+    }
+
+    @Test
+    public void aRealServiceAnswersOverHttpWithTheCodesTheScreensRead() {
+        LoginModel model = new LoginModel();
+        List<String> heard = new CopyOnWriteArrayList<>();
+        model.registPort(new XViewport<LoginModel>() {
+            @Override
+            public void jetData(LoginModel data, String operate) {
+                heard.add(data.rspCode + " " + (data.loginSuccessEntity != null));
+            }
+
+            @Override
+            public void handleAbnormal(String operate, int code, String desc) {
+                heard.add(code + " " + desc);
+            }
+        });
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("phone", "13800000006");
+        // the right password, a wrong one, and no way to the server
+        for (String pwd : new String[]{MD5.encrypt32("123456"), MD5.encrypt32("654321"), null}) {
+            params.put("pwd", pwd);
+            String port = System.getProperty("http.proxyPort");
+            if (pwd == null) System.setProperty("http.proxyPort", "1");
+            try {
+                int before = heard.size();
+                XWinUnit.Panel.request(model, params, LoginService.SVC_LOGIN_WITH_PWD);
+                Idle.until(() -> heard.size() > before);
+            } finally {
+                System.setProperty("http.proxyPort", port);
+            }
+        }
+        assertEquals("[0 true, 110 false, 90004 网络异常]", heard.toString());
     }
 
     @Test
