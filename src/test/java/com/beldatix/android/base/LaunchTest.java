@@ -1,5 +1,6 @@
 package com.beldatix.android.base;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.beldatix.android.base.business.login.LoginActivity;
 import com.beldatix.android.base.business.splash.AgreementActivity;
+import com.beldatix.android.base.business.splash.SplashActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,6 +70,21 @@ public class LaunchTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
+    }
+
+    @Test
+    public void agreeingAndGrantingLeadsANewUserToTheLoginScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.IntentForResult agreement = shadowOf(splash).getNextStartedActivityForResult();
+        shadowOf(splash).clearNextStartedActivities();
+        Activity agree = Robolectric.buildActivity(AgreementActivity.class, agreement.intent).setup().get();
+        agree.findViewById(R.id.warn_submit).performClick();
+        shadowOf(splash).receiveResult(agreement.intent, shadowOf(agree).getResultCode(), shadowOf(agree).getResultIntent());
+
+        Idle.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void collectTexts(View view, List<String> texts) {
