@@ -2,7 +2,6 @@ package com.beldatix.servicestation;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,17 +15,14 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.model.NaviLatLng;
+import com.beldatix.android.base.MainTabsJobsTest;
 import com.beldatix.android.base.Idle;
 import com.beldatix.android.base.R;
 import com.beldatix.android.base.base.BaseApplication;
 import com.beldatix.android.base.gasstation.GasStationActivity;
 import com.beldatix.android.base.gasstation.RouteNaviActivity;
-import com.beldatix.android.base.service.ContextInfo;
-import com.beldatix.android.base.util.SharePreferenceUtil;
 import com.beldatix.business.logisticsmonitor.entity.LogisticsMonitorActivity;
 import com.beldatix.business.logisticsmonitor.entity.LogisticsTrailActivity;
-import com.garrilia.baselib.net.ClientAuthStub;
-import com.garrilia.mvvmcommon.util.ENVConfig;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -53,15 +49,7 @@ public class StationJobsTest {
     public static final BackendRule BACKEND = new BackendRule();
 
     static void session(String token, int id, int role, int unit) {
-        Application app = RuntimeEnvironment.getApplication();
-        ENVConfig.configurationEnvironment(app);
-        SharePreferenceUtil.put(app, "token", token);
-        SharePreferenceUtil.put(app, "roleId", role);
-        SharePreferenceUtil.put(app, "id", id);
-        SharePreferenceUtil.put(app, "UnitId", unit);
-        ContextInfo.UserToken = ClientAuthStub.instance().token = token;
-        ContextInfo.usersRole = role;
-        ContextInfo.Id = id;
+        MainTabsJobsTest.session(token, id, role, unit);
     }
 
     static Intent pageAction(String action) {

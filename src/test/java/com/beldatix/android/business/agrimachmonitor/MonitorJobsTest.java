@@ -1,7 +1,6 @@
 package com.beldatix.android.business.agrimachmonitor;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,12 +27,11 @@ import com.amap.api.maps.SupportMapFragment;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.model.NaviLatLng;
+import com.beldatix.android.base.MainTabsJobsTest;
 import com.beldatix.android.base.Idle;
 import com.beldatix.android.base.R;
 import com.beldatix.android.base.base.BaseApplication;
 import com.beldatix.android.base.gasstation.RouteNaviActivity;
-import com.beldatix.android.base.service.ContextInfo;
-import com.beldatix.android.base.util.SharePreferenceUtil;
 import com.beldatix.android.business.agrimachmonitor.WorkingArea.WorkingActivity;
 import com.beldatix.android.business.agrimachmonitor.WorkingArea.WorkingAreaActivity;
 import com.beldatix.android.business.agrimachmonitor.codeinformation.CodeActivity;
@@ -49,8 +47,6 @@ import com.beldatix.android.business.agrimachmonitor.navigation.NavigationActivi
 import com.beldatix.android.business.agrimachmonitor.remote.RemoteActivity;
 import com.beldatix.android.business.agrimachmonitor.tractorinformation.TractorInforActivity;
 import com.beldatix.android.pdf.ShowPdfActivity;
-import com.garrilia.baselib.net.ClientAuthStub;
-import com.garrilia.mvvmcommon.util.ENVConfig;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -89,16 +85,7 @@ public class MonitorJobsTest {
 
     /** The session as the login screen stores it. */
     static void session(String token, int id, int role, int unit) {
-        Application app = RuntimeEnvironment.getApplication();
-        ENVConfig.configurationEnvironment(app);
-        SharePreferenceUtil.put(app, "token", token);
-        SharePreferenceUtil.put(app, "roleId", role);
-        SharePreferenceUtil.put(app, "id", id);
-        SharePreferenceUtil.put(app, "UnitId", unit);
-        ContextInfo.UserToken = token;
-        ContextInfo.usersRole = role;
-        ContextInfo.Id = id;
-        ClientAuthStub.instance().token = token;
+        MainTabsJobsTest.session(token, id, role, unit);
     }
 
     static void owner() {

@@ -1,7 +1,6 @@
 package com.beldatix.android.business.mydevice;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,24 +9,20 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.beldatix.android.base.MainTabsJobsTest;
 import com.beldatix.android.base.Idle;
 import com.beldatix.android.base.MainTabActivity;
 import com.beldatix.android.base.R;
 import com.beldatix.android.base.business.zXing.CaptureActivity;
-import com.beldatix.android.base.service.ContextInfo;
-import com.beldatix.android.base.util.SharePreferenceUtil;
 import com.beldatix.android.business.agrimachmonitor.EquipmentSoldActivity;
 import com.beldatix.android.business.mymachine.MyMachineActivity;
-import com.garrilia.baselib.net.ClientAuthStub;
 import com.garrilia.mvvmcommon.app.XRouter;
-import com.garrilia.mvvmcommon.util.ENVConfig;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,15 +40,7 @@ public class MyDeviceJobsTest {
     public static final BackendRule BACKEND = new BackendRule();
 
     static void session(String token, int id, int role) {
-        Application app = RuntimeEnvironment.getApplication();
-        ENVConfig.configurationEnvironment(app);
-        SharePreferenceUtil.put(app, "token", token);
-        SharePreferenceUtil.put(app, "roleId", role);
-        SharePreferenceUtil.put(app, "id", id);
-        ContextInfo.UserToken = token;
-        ContextInfo.usersRole = role;
-        ContextInfo.Id = id;
-        ClientAuthStub.instance().token = token;
+        MainTabsJobsTest.session(token, id, role, 0);
     }
 
     /** A screen as My center's row and the Home tile open it (XRouter, no extras). */

@@ -9,10 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.beldatix.android.base.MainTabsJobsTest;
 import com.beldatix.android.base.service.ContextInfo;
 import com.beldatix.android.base.util.SharePreferenceUtil;
-import com.garrilia.baselib.net.ClientAuthStub;
-import com.garrilia.mvvmcommon.util.ENVConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,19 +32,12 @@ public final class Screens {
 
     /** The session as the login screen stores it. */
     public static void session(String token, int id, int role, String phone, String realName) {
+        MainTabsJobsTest.session(token, id, role, 0);
         Application app = RuntimeEnvironment.getApplication();
-        ENVConfig.configurationEnvironment(app);
-        SharePreferenceUtil.put(app, "token", token);
-        SharePreferenceUtil.put(app, "roleId", role);
-        SharePreferenceUtil.put(app, "id", id);
         SharePreferenceUtil.put(app, "UserPhone", phone);
         SharePreferenceUtil.put(app, "realName", realName);
-        ContextInfo.UserToken = token;
-        ContextInfo.usersRole = role;
-        ContextInfo.Id = id;
         ContextInfo.UserPhone = phone;
         ContextInfo.RealName = realName;
-        ClientAuthStub.instance().token = token;
     }
 
     /** A plain screen to start others from, as the caller's screen would. */

@@ -1,7 +1,6 @@
 package com.beldatix.android.base.business.growerHome;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -17,13 +16,10 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.beldatix.android.base.MainTabsJobsTest;
 import com.beldatix.android.base.Idle;
 import com.beldatix.android.base.MainTabActivity;
 import com.beldatix.android.base.R;
-import com.beldatix.android.base.service.ContextInfo;
-import com.beldatix.android.base.util.SharePreferenceUtil;
-import com.garrilia.baselib.net.ClientAuthStub;
-import com.garrilia.mvvmcommon.util.ENVConfig;
 import com.garrilia.mvvmcommon.util.ToastUtils;
 
 import org.junit.ClassRule;
@@ -61,14 +57,7 @@ public class DemandOrderJobsTest {
     /** The session as the login screen stores it (and ToastUtils' repeat filter as at start-up). */
     public static void session(String token, int id, int role) {
         ((java.util.Map) ReflectionHelpers.getStaticField(ToastUtils.class, "msgByString")).clear();
-        Application app = RuntimeEnvironment.getApplication();
-        ENVConfig.configurationEnvironment(app);
-        SharePreferenceUtil.put(app, "token", token);
-        SharePreferenceUtil.put(app, "id", id);
-        SharePreferenceUtil.put(app, "roleId", role);
-        ContextInfo.UserToken = ClientAuthStub.instance().token = token;
-        ContextInfo.Id = id;
-        ContextInfo.usersRole = role;
+        MainTabsJobsTest.session(token, id, role, 0);
     }
 
     public static String text(View root, int id) {
