@@ -5,6 +5,7 @@ import com.beldatix.android.base.service.entity.AgriMachMonitorBean;
 import com.amap.api.maps.model.LatLng;
 
 import java.util.List;
+import java.util.function.IntToDoubleFunction;
 
 /**
  * Corners of the area that holds every point of a list (AMap coordinates): south-west is the
@@ -13,46 +14,32 @@ import java.util.List;
 public class LatLngUtil {
 
     public static LatLng getSWPoint(List<AgriMachMonitorBean> list) {
-        double[] lat = new double[list.size()];
-        double[] lng = new double[list.size()];
-        for (int i = 0; i < list.size(); i++) {
-            lat[i] = list.get(i).getAmapLat();
-            lng[i] = list.get(i).getAmapLng();
-        }
-        return new LatLng(min(lat), min(lng));
+        return corner(list.size(), i -> list.get(i).getAmapLat(), i -> list.get(i).getAmapLng(), true);
     }
 
     public static LatLng getNEPoint(List<AgriMachMonitorBean> list) {
-        double[] lat = new double[list.size()];
-        double[] lng = new double[list.size()];
-        for (int i = 0; i < list.size(); i++) {
-            lat[i] = list.get(i).getAmapLat();
-            lng[i] = list.get(i).getAmapLng();
-        }
-        return new LatLng(max(lat), max(lng));
+        return corner(list.size(), i -> list.get(i).getAmapLat(), i -> list.get(i).getAmapLng(), false);
     }
 
     public static LatLng getSWPoint1(List<LocationBean> list) {
-        double[] lat = new double[list.size()];
-        double[] lng = new double[list.size()];
-        for (int i = 0; i < list.size(); i++) {
-            lat[i] = list.get(i).getAmapLat();
-            lng[i] = list.get(i).getAmapLng();
-        }
-        return new LatLng(min(lat), min(lng));
+        return corner(list.size(), i -> list.get(i).getAmapLat(), i -> list.get(i).getAmapLng(), true);
     }
 
     public static LatLng getNEPoint1(List<LocationBean> list) {
-        double[] lat = new double[list.size()];
-        double[] lng = new double[list.size()];
-        for (int i = 0; i < list.size(); i++) {
-            lat[i] = list.get(i).getAmapLat();
-            lng[i] = list.get(i).getAmapLng();
-        }
-        return new LatLng(max(lat), max(lng));
+        return corner(list.size(), i -> list.get(i).getAmapLat(), i -> list.get(i).getAmapLng(), false);
     }
 
-    static double min(double[] values) {
+    private static LatLng corner(int size, IntToDoubleFunction lat, IntToDoubleFunction lng, boolean southWest) {
+        double[] lats = new double[size];
+        double[] lngs = new double[size];
+        for (int i = 0; i < size; i++) {
+            lats[i] = lat.applyAsDouble(i);
+            lngs[i] = lng.applyAsDouble(i);
+        }
+        return southWest ? new LatLng(min(lats), min(lngs)) : new LatLng(max(lats), max(lngs));
+    }
+
+    private static double min(double[] values) {
         double m = values[0];
         for (double v : values) {
             if (v < m) m = v;
@@ -60,7 +47,7 @@ public class LatLngUtil {
         return m;
     }
 
-    static double max(double[] values) {
+    private static double max(double[] values) {
         double m = values[0];
         for (double v : values) {
             if (v > m) m = v;
