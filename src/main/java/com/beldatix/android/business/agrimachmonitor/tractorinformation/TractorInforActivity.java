@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 import com.beldatix.android.base.R;
 import com.beldatix.android.base.base.BaseActivity;
+import com.beldatix.android.business.agrimachmonitor.codeinformation.Tractor;
+import com.beldatix.android.business.agrimachmonitor.codeinformation.TractorAdapter;
 import com.beldatix.android.business.agrimachmonitor.widget.AgriMachMonitorModel;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrilia.baselib.util.TextUtils;
