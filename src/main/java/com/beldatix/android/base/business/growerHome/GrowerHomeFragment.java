@@ -1,6 +1,5 @@
 package com.beldatix.android.base.business.growerHome;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -55,12 +54,7 @@ public class GrowerHomeFragment extends BaseFragment<BaseViewModel> {
         fragments.add(new DealDoneOrderFragment());
         fragments.add(new CompletedOrderlFragment());
 
-        tabLayout.setTabTextColors(Color.BLACK, getResources().getColor(R.color.maincolor));
-        tabLayout.setSelectedTabIndicatorHeight(3);
-        tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.maincolor));
-        tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        pager.setAdapter(new LazyFragmentPagerAdapter(getChildFragmentManager(), fragments, titles));
-        tabLayout.setupWithViewPager(pager);
+        LazyFragmentPagerAdapter.show(this, tabLayout, pager, fragments, titles);
     }
 
     @Override

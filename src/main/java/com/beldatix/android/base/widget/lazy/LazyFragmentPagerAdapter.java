@@ -1,8 +1,13 @@
 package com.beldatix.android.base.widget.lazy;
 
+import android.graphics.Color;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import com.beldatix.android.base.R;
 
 import java.util.List;
 
@@ -41,5 +46,18 @@ public class LazyFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         return titles.get(position);
+    }
+
+    /**
+     * Shows the pages in the host fragment's pager under fixed tabs in the app's colour.
+     */
+    public static void show(Fragment host, TabLayout tabLayout, ViewPager pager, List<Fragment> fragments, List<String> titles) {
+        int mainColor = host.getResources().getColor(R.color.maincolor);
+        tabLayout.setTabTextColors(Color.BLACK, mainColor);
+        tabLayout.setSelectedTabIndicatorHeight(3);
+        tabLayout.setSelectedTabIndicatorColor(mainColor);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        pager.setAdapter(new LazyFragmentPagerAdapter(host.getChildFragmentManager(), fragments, titles));
+        tabLayout.setupWithViewPager(pager);
     }
 }
