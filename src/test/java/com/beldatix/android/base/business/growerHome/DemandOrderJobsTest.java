@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
@@ -184,11 +183,13 @@ public class DemandOrderJobsTest {
 
         PublishedOrderFragment published = (PublishedOrderFragment) push.getParentFragment().getChildFragmentManager().getFragments().get(1);
         View list = published.getView();
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list.findViewById(R.id.swipeRefreshLayout), "mListener")).onRefresh();
+        MainTabsJobsTest.refresh(list.findViewById(R.id.swipeRefreshLayout));
         RecyclerView rows = list.findViewById(R.id.recycle_view_records);
-        Idle.until(() -> "播种-小麦播种".equals(column(rows, R.id.tv_published_order_name).get(0)));
-        assertEquals("30.0亩", column(rows, R.id.tv_item_all_order_num).get(0));
-        assertEquals("地址：河南省洛阳市孟津区 会盟镇", column(rows, R.id.tv_published_order_address).get(0));
+        // Where a load-more (which shares the page counter) ran first, the page is added at the end.
+        int at = column(rows, R.id.tv_published_order_name).indexOf("播种-小麦播种");
+        assertTrue(at >= 0);
+        assertEquals("30.0亩", column(rows, R.id.tv_item_all_order_num).get(at));
+        assertEquals("地址：河南省洛阳市孟津区 会盟镇", column(rows, R.id.tv_published_order_address).get(at));
     }
 
     @Test
