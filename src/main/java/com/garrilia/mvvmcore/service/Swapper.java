@@ -12,7 +12,7 @@ public class Swapper {
      * Status code and description are copied from the network pack first; a null body leaves them
      * as the final result.
      */
-    public static <T>XResponse<T> fromNet(final XResponse<T> response, final Class<T> responseCls, final NetResponse pack) {
+    public static <T>XResponse<T> fromNet(final XResponse<T> response, final Class<?> responseCls, final NetResponse pack) {
         response.setDescription(pack.getStatusDesc());
         response.setCode(pack.getStatusCode());
         if (pack.getDataBody() == null) {
@@ -23,7 +23,7 @@ public class Swapper {
         }
     }
 
-    public static <T>XResponse<T> fromJson(final XResponse<T> response, final Class<T> responseCls, final String rawString) {
+    public static <T>XResponse<T> fromJson(final XResponse<T> response, final Class<?> responseCls, final String rawString) {
         try {
             // String targets skip parsing and keep the raw text.
             if (String.class.equals(responseCls)) {
@@ -40,7 +40,7 @@ public class Swapper {
                 response.setResponse((T) Boolean.valueOf(("1".equals(rawString) ? "true" : rawString)));
             } else {
                 // 其他类型按Json解析
-                response.setResponse(Json.jsonToObject(rawString, responseCls));
+                response.setResponse((T) Json.jsonToObject(rawString, responseCls));
             }
             response.setCode(XResponse.Return_Success);
             response.setDescription(XResponse.Return_Success_Desc);

@@ -31,7 +31,7 @@ class Service extends ServiceMediator{
         XResponse<UserPhoto> response = new XResponse<>();
         response.setOperate("");
 
-        Class clazz = UserPhoto.class;
+        Class<? extends Object> clazz = UserPhoto.class;
         NetResponse nResponse = NetworkAccess.httpRequestByForm("", null, file, false);
 
         Swapper.fromNet(response, clazz, nResponse);
@@ -49,7 +49,7 @@ class Service extends ServiceMediator{
         jsonObj.addProperty("gender", gender);
         jsonObj.addProperty("picPath", picPath);
 
-        Class clazz = Boolean.class;
+        Class<? extends Object> clazz = Boolean.class;
         NetResponse nResponse = NetworkAccess.httpRequest("", jsonObj.toString());
         Swapper.fromNet(response, clazz, nResponse);
         return response;
@@ -61,7 +61,7 @@ class Service extends ServiceMediator{
         XResponse<OrderTypesInfo[]> response = new XResponse<>();
         response.setOperate("http://203.0.113.10:8002//service/cxjv3/order/getOrderTypes/0");
 
-        Class clazz = OrderTypesInfo[].class;
+        Class<? extends Object> clazz = OrderTypesInfo[].class;
         JsonObject jsonObj = new JsonObject();
 
         NetResponse nResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002//service/cxjv3/order/getOrderTypes/0", jsonObj.toString());
@@ -75,7 +75,7 @@ class Service extends ServiceMediator{
         XResponse<Version> response = new XResponse<>();
         response.setOperate("http://203.0.113.10:8002//service/cxjv3/version/isVersionUpdate/0");
 
-        Class clazz = Version.class;
+        Class<? extends Object> clazz = Version.class;
         JsonObject jsonObj = new JsonObject();
 
         NetResponse nResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002//service/cxjv3/version/isVersionUpdate/0", jsonObj.toString());
@@ -89,7 +89,7 @@ class Service extends ServiceMediator{
         XResponse<Boolean> response = new XResponse<>();
         response.setOperate("http://203.0.113.10:8002//service/cxjv3/userFeedback/submitFeedBack/0");
 
-        Class clazz = Boolean.class;
+        Class<? extends Object> clazz = Boolean.class;
         JsonObject jsonObj = new JsonObject();
 
         jsonObj.addProperty("feedBackContent",   feedBackContent);
@@ -107,7 +107,7 @@ class Service extends ServiceMediator{
     private XResponse modifyUserInfo(String birthday, String gender, String nickName, int userId, String realName){
         XResponse<Boolean> response = new XResponse<>();
         response.setOperate("http://203.0.113.10:8002//service/cxjv3/userCenter/modifyUserInfo/0");
-        Class clazz = Boolean.class;
+        Class<? extends Object> clazz = Boolean.class;
         JsonObject jsonObj = new JsonObject();
 
         jsonObj.addProperty("birthday", birthday);
@@ -126,7 +126,7 @@ class Service extends ServiceMediator{
         XResponse<String> response = new XResponse<>();
         response.setOperate("http://203.0.113.10:8002//service/cxjv3/v3/message/getPrivateMessageCount/0");
 
-        Class clazz = String.class;
+        Class<? extends Object> clazz = String.class;
         JsonObject jsonObj = new JsonObject();
 
         NetResponse nResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002//service/cxjv3/v3/message/getPrivateMessageCount/0", jsonObj.toString());
@@ -149,7 +149,7 @@ class Service extends ServiceMediator{
         jsonObj.addProperty("pageIndex", pageIndex);
         jsonObj.addProperty("pageSize", pageSize);
 
-        Class clazz = MessageInfo[].class;
+        Class<? extends Object> clazz = MessageInfo[].class;
         NetResponse nResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002//service/cxjv3/v3/message/getMessageInfoListPage/0", jsonObj.toString());
         Swapper.fromNet(response, clazz, nResponse);
         return response;
@@ -166,7 +166,7 @@ class Service extends ServiceMediator{
         jsonObj.addProperty("pageIndex", pageIndex);
         jsonObj.addProperty("pageSize", pageSize);
 
-        Class clazz = PublicMessageInfo[].class;
+        Class<? extends Object> clazz = PublicMessageInfo[].class;
         NetResponse nResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002//service/cxjv3/v3/message/getPublicMessageInfoList/0", jsonObj.toString());
         Swapper.fromNet(response, clazz, nResponse);
         return response;
@@ -181,7 +181,7 @@ class Service extends ServiceMediator{
 
         jsonObj.addProperty("cityName", TextUtils.isEmpty(cityName)?"":cityName);
 
-        Class clazz = MyCenterConfigInfos.class;
+        Class<? extends Object> clazz = MyCenterConfigInfos.class;
         NetResponse nResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002//service/cxjv3/cxj/personalCenter/getPersonalCenterConfig/0", jsonObj.toString());
         Swapper.fromNet(response, clazz, nResponse);
         return response;

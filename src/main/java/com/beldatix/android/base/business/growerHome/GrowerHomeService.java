@@ -29,7 +29,7 @@ public class GrowerHomeService extends ServiceMediator {
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("type", type);
 
-        Class c = PushWorkTypeEntity[].class;
+        Class<?> c = PushWorkTypeEntity[].class;
         String requestStr = jsonObj.toString();
         NetResponse netResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002/mobileapi/pub/getdictionary",requestStr);
         //转换, 一般不用动
@@ -48,7 +48,7 @@ public class GrowerHomeService extends ServiceMediator {
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("type", type);
 
-        Class c = PushDemandListEntity[].class;
+        Class<?> c = PushDemandListEntity[].class;
         String requestStr = jsonObj.toString();
         NetResponse netResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002/mobileapi/pub/getdictionary",requestStr);
         //转换, 一般不用动
@@ -81,7 +81,7 @@ public class GrowerHomeService extends ServiceMediator {
         jsonObj.addProperty("Remark", Remark);
         jsonObj.addProperty("Title", Title);
 
-        Class c = BaseEntity.class;
+        Class<?> c = BaseEntity.class;
         String requestStr = jsonObj.toString();
         NetResponse netResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002/mobileapi/landowner/senddemand",requestStr);
         //转换, 一般不用动
@@ -102,7 +102,7 @@ public class GrowerHomeService extends ServiceMediator {
         jsonObj.addProperty("PageIndex", PageIndex);
         jsonObj.addProperty("PageSize", PageSize);
 
-        Class c = PublishedOrderEntity[].class;
+        Class<?> c = PublishedOrderEntity[].class;
         String requestStr = jsonObj.toString();
         NetResponse netResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002/mobileapi/landowner/getdemandlist",requestStr);
         //转换, 一般不用动
@@ -121,7 +121,7 @@ public class GrowerHomeService extends ServiceMediator {
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("RequirementOrderID", RequirementOrderID);
 
-        Class c = GrowersOrderDetailEntity.class;
+        Class<?> c = GrowersOrderDetailEntity.class;
         String requestStr = jsonObj.toString();
         NetResponse netResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002/mobileapi/landowner/getorderdetail",requestStr);
         //转换, 一般不用动
@@ -137,7 +137,7 @@ public class GrowerHomeService extends ServiceMediator {
     private XResponse uploadsinglefileapp(File file){
         XResponse<PhotoEntity> response = new XResponse<>();
         response.setOperate("http://203.0.113.10:8002/mobileapi/pub/uploadsinglefileapp");
-        Class c = PhotoEntity.class;
+        Class<?> c = PhotoEntity.class;
         NetResponse netResponse = NetworkAccess.httpRequestByForm("http://203.0.113.10:8002/mobileapi/pub/uploadsinglefileapp",null,file,false);
         //转换, 一般不用动
         Swapper.fromNet(response, c, netResponse);
@@ -156,7 +156,7 @@ public class GrowerHomeService extends ServiceMediator {
         jsonObj.addProperty("OrderId", OrderId);
         jsonObj.addProperty("OwnerId", OwnerId);
 
-        Class c = BaseEntity.class;
+        Class<?> c = BaseEntity.class;
         String requestStr = jsonObj.toString();
         NetResponse netResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002/mobileapi/landowner/choiceownerjob",requestStr);
         //转换, 一般不用动
@@ -176,7 +176,7 @@ public class GrowerHomeService extends ServiceMediator {
         jsonObj.addProperty("RequirementOrderID", RequirementOrderID);
         jsonObj.addProperty("OwnerId", OwnerId);
 
-        Class c = BaseEntity.class;
+        Class<?> c = BaseEntity.class;
         String requestStr = jsonObj.toString();
         NetResponse netResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002/mobileapi/landownerOrder/cancelOwnerWorkLandowner",requestStr);
         //转换, 一般不用动
@@ -195,7 +195,7 @@ public class GrowerHomeService extends ServiceMediator {
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("RequirementOrderID", RequirementOrderID);
 
-        Class c = BaseEntity.class;
+        Class<?> c = BaseEntity.class;
         String requestStr = jsonObj.toString();
         NetResponse netResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002/mobileapi/landownerOrder/finishOrderByLandowner",requestStr);
         //转换, 一般不用动
@@ -214,7 +214,7 @@ public class GrowerHomeService extends ServiceMediator {
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("RequirementOrderID", RequirementOrderID);
 
-        Class c = BaseEntity.class;
+        Class<?> c = BaseEntity.class;
         String requestStr = jsonObj.toString();
         NetResponse netResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002/mobileapi/landownerOrder/stopOfferByLandowner",requestStr);
         //转换, 一般不用动
@@ -233,7 +233,7 @@ public class GrowerHomeService extends ServiceMediator {
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("RequirementOrderID", RequirementOrderID);
 
-        Class c = BaseEntity.class;
+        Class<?> c = BaseEntity.class;
         String requestStr = jsonObj.toString();
         NetResponse netResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002/mobileapi/landownerOrder/cancelOrderByLandowner",requestStr);
         //转换, 一般不用动
@@ -263,7 +263,7 @@ public class GrowerHomeService extends ServiceMediator {
         jsonObj.addProperty("ImageURLs", ImageURLs);
         jsonObj.addProperty("Remark", Remark);
 
-        Class c = BaseEntity.class;
+        Class<?> c = BaseEntity.class;
         String requestStr = jsonObj.toString();
         NetResponse netResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002/mobileapi/landownerOrder/updateRequirementOrder",requestStr);
         //转换, 一般不用动
