@@ -1,7 +1,6 @@
 package com.beldatix.servicestation;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,10 +14,8 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.model.NaviLatLng;
-import com.beldatix.android.base.MainTabsJobsTest;
 import com.beldatix.android.base.Idle;
 import com.beldatix.android.base.R;
-import com.beldatix.android.base.base.BaseApplication;
 import com.beldatix.android.base.gasstation.GasStationActivity;
 import com.beldatix.android.base.gasstation.RouteNaviActivity;
 import com.beldatix.business.logisticsmonitor.entity.LogisticsMonitorActivity;
@@ -38,6 +35,9 @@ import java.util.List;
 
 import backend.BackendRule;
 
+import static com.beldatix.android.base.MainTabsJobsTest.session;
+import static com.beldatix.android.base.Views.*;
+import static com.beldatix.android.base.business.Repair.Screens.pageAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,20 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class StationJobsTest {
     @ClassRule
     public static final BackendRule BACKEND = new BackendRule();
-
-    static void session(String token, int id, int role, int unit) {
-        MainTabsJobsTest.session(token, id, role, unit);
-    }
-
-    static Intent pageAction(String action) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BaseApplication.getInstance().postMoveEvent(true, action, false, false, null, host);
-        return shadowOf(host).getNextStartedActivity();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void serviceStationsNearbyCallAndNavigate() {
@@ -174,13 +160,5 @@ public class StationJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(34.6550, car.getPosition().latitude, 1e-9); // at the last point
         assertEquals(112.4470, car.getPosition().longitude, 1e-9);
-    }
-
-    /** Lays the list out as the screen would and gives the row view. */
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.getLayoutManager().findViewByPosition(position);
     }
 }

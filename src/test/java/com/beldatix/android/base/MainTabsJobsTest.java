@@ -16,7 +16,6 @@ import com.amap.api.maps.model.Marker;
 import com.beldatix.android.base.business.nearby.NearbyFragment;
 import com.beldatix.android.base.business.peripheralInformation.peripheralInformationActivity;
 import com.beldatix.android.base.business.wisdomclass.WisdomActivity;
-import org.robolectric.shadows.ShadowToast;
 import cn.jzvd.JzvdStd;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -26,7 +25,6 @@ import android.view.ViewGroup;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldatix.android.base.base.DataCollectConfig;
@@ -60,6 +58,7 @@ import java.util.List;
 
 import backend.BackendRule;
 
+import static com.beldatix.android.base.Views.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,22 +116,6 @@ public class MainTabsJobsTest {
                 .putExtra("MainTabActivity", new HashMap()));
     }
 
-    public static void assertToast(String text) {
-        Idle.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Lays a list out as the screen would and gives the row view at the position. */
-    public static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.getLayoutManager().findViewByPosition(position);
-    }
-
     public static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -147,10 +130,6 @@ public class MainTabsJobsTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         assertTrue(swipe.isRefreshing());
         Idle.until(() -> !swipe.isRefreshing());
-    }
-
-    public static int background(View v) {
-        return shadowOf(v.getBackground()).getCreatedFromResId();
     }
 
     @Test

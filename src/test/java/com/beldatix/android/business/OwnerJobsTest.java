@@ -2,7 +2,6 @@ package com.beldatix.android.business;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,29 +10,26 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldatix.android.base.Idle;
+import com.beldatix.android.base.MainTabsJobsTest;
 import com.beldatix.android.base.R;
-import com.beldatix.android.base.base.BaseApplication;
 import com.beldatix.android.base.business.MyCenter.FeedBackAc;
-import com.beldatix.android.base.service.ContextInfo;
-import com.beldatix.android.base.util.SharePreferenceUtil;
 import com.beldatix.android.business.loan.LoanActivity;
 import com.beldatix.android.business.loan.LoanNextActivity;
 import com.beldatix.android.business.mymachinehand.MyMachineHandAc;
-import com.garrilia.baselib.net.ClientAuthStub;
 import com.garrilia.mvvmcommon.app.XRouter;
-import com.garrilia.mvvmcommon.util.ENVConfig;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendRule;
 
+import static com.beldatix.android.base.Views.*;
+import static com.beldatix.android.base.business.Repair.Screens.host;
+import static com.beldatix.android.base.business.Repair.Screens.pageAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,39 +42,7 @@ public class OwnerJobsTest {
 
     /** The session as the login screen stores it: the seeded machine owner (id 5, role 6). */
     static void owner() {
-        Application app = RuntimeEnvironment.getApplication();
-        ENVConfig.configurationEnvironment(app);
-        SharePreferenceUtil.put(app, "token", "seed-token-owner");
-        SharePreferenceUtil.put(app, "roleId", 6);
-        SharePreferenceUtil.put(app, "id", 5);
-        ContextInfo.UserToken = ClientAuthStub.instance().token = "seed-token-owner";
-        ContextInfo.usersRole = 6;
-        ContextInfo.Id = 5;
-    }
-
-    static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    static Intent pageAction(String action) {
-        Activity host = host();
-        BaseApplication.getInstance().postMoveEvent(true, action, false, false, null, host);
-        return shadowOf(host).getNextStartedActivity();
-    }
-
-    static void type(Object root, int id, String s) {
-        EditText et = root instanceof Activity ? ((Activity) root).findViewById(id) : ((Dialog) root).findViewById(id);
-        et.setText(s);
-    }
-
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Waits for the toast the screen shows once the server has answered. */
-    static void toastSays(String expected) {
-        Idle.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        MainTabsJobsTest.session("seed-token-owner", 5, 6, 0);
     }
 
     static LoanActivity loanForm(String name, String phone, String id, String address) {
@@ -138,7 +102,7 @@ public class OwnerJobsTest {
         assertEquals(null, shadowOf(a).getNextStartedActivity());
         type(a, R.id.Loan_Address_EditText, "孟津区白鹤镇范村");
         LoanNextActivity n = loanNext(a, "50000", "80000");
-        toastSays("\"贷款金额不能超过总价\""); // the desc keeps its quotes (HttpUrlProtocol)
+        assertToast("\"贷款金额不能超过总价\""); // the desc keeps its quotes (HttpUrlProtocol)
         assertTrue(!n.isFinishing());
     }
 
@@ -154,22 +118,22 @@ public class OwnerJobsTest {
         Idle.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("13900000021", ((EditText) form.findViewById(R.id.machine_hand_phone_et)).getText().toString());
-        type(form, R.id.machine_hand_name_et, "刘二柱子");
+        type(form.getWindow().getDecorView(), R.id.machine_hand_name_et, "刘二柱子");
         shadowOf(Looper.getMainLooper()).idle();
         form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        toastSays("修改成功");
+        assertToast("修改成功");
         Idle.until(() -> "刘二柱子".equals(rowName(lv, 0)));
 
         a.findViewById(R.id.common_activity_title_Right_linLayout).performClick();
         AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        type(add, R.id.machine_hand_name_et, "王铁锤");
-        type(add, R.id.machine_hand_phone_et, "1390000002");
+        type(add.getWindow().getDecorView(), R.id.machine_hand_name_et, "王铁锤");
+        type(add.getWindow().getDecorView(), R.id.machine_hand_phone_et, "1390000002");
         add.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("请输入正确的手机号码", toast());
-        type(add, R.id.machine_hand_phone_et, "13900000022");
+        type(add.getWindow().getDecorView(), R.id.machine_hand_phone_et, "13900000022");
         add.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        toastSays("添加成功");
+        assertToast("添加成功");
         Idle.until(() -> lv.getCount() == 2);
         assertEquals("王铁锤", rowName(lv, 1));
 
@@ -177,7 +141,7 @@ public class OwnerJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定删除机手王铁锤吗？", ((TextView) confirm.findViewById(R.id.content)).getText().toString());
         confirm.findViewById(R.id.submit).performClick();
-        toastSays("删除成功");
+        assertToast("删除成功");
         Idle.until(() -> lv.getCount() == 1);
     }
 
@@ -199,7 +163,7 @@ public class OwnerJobsTest {
             if (i == 0) {
                 Idle.until(a::isFinishing);
             } else {
-                toastSays("\"请勿重复提交\"");
+                assertToast("\"请勿重复提交\"");
                 assertTrue(!a.isFinishing());
             }
         }

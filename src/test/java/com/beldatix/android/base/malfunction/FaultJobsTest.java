@@ -22,6 +22,7 @@ import java.util.HashMap;
 
 import backend.BackendRule;
 
+import static com.beldatix.android.base.Views.*;
 import static com.beldatix.android.base.business.Repair.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -27,7 +27,6 @@ import com.amap.api.maps.SupportMapFragment;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.model.NaviLatLng;
-import com.beldatix.android.base.MainTabsJobsTest;
 import com.beldatix.android.base.Idle;
 import com.beldatix.android.base.R;
 import com.beldatix.android.base.base.BaseApplication;
@@ -68,6 +67,8 @@ import java.util.List;
 
 import backend.BackendRule;
 
+import static com.beldatix.android.base.MainTabsJobsTest.session;
+import static com.beldatix.android.base.Views.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -82,11 +83,6 @@ public class MonitorJobsTest {
 
     private static final String OWNER = "seed-token-owner";
     private static ShadowActivity.IntentForResult lastPick;
-
-    /** The session as the login screen stores it. */
-    static void session(String token, int id, int role, int unit) {
-        MainTabsJobsTest.session(token, id, role, unit);
-    }
 
     static void owner() {
         session(OWNER, 5, 6, 0);
@@ -127,32 +123,8 @@ public class MonitorJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    static View row(Activity a, int listId, int position) {
-        return row((RecyclerView) a.findViewById(listId), position);
     }
 
     static void tapRow(ListView rows, int position) {

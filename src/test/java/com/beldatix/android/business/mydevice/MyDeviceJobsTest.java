@@ -3,16 +3,16 @@ package com.beldatix.android.business.mydevice;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.beldatix.android.base.MainTabsJobsTest;
 import com.beldatix.android.base.Idle;
 import com.beldatix.android.base.MainTabActivity;
 import com.beldatix.android.base.R;
+import com.beldatix.android.base.Views;
+import com.beldatix.android.base.business.Repair.Screens;
 import com.beldatix.android.base.business.zXing.CaptureActivity;
 import com.beldatix.android.business.agrimachmonitor.EquipmentSoldActivity;
 import com.beldatix.android.business.mymachine.MyMachineActivity;
@@ -25,10 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendRule;
 
+import static com.beldatix.android.base.Views.toast;
+import static com.beldatix.android.base.business.growerHome.DemandOrderJobsTest.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,10 +40,6 @@ public class MyDeviceJobsTest {
     @ClassRule
     public static final BackendRule BACKEND = new BackendRule();
 
-    static void session(String token, int id, int role) {
-        MainTabsJobsTest.session(token, id, role, 0);
-    }
-
     /** A screen as My center's row and the Home tile open it (XRouter, no extras). */
     static <T extends Activity> T openFromHome(Class<T> type) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -52,26 +49,16 @@ public class MyDeviceJobsTest {
 
     static View row(Activity a, int position) {
         RecyclerView list = a.findViewById(R.id.recycle_view_my_device);
-        if (list.getAdapter() == null) return null;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(position);
+        return list.getAdapter() == null ? null : Views.row(list, position);
     }
 
     static String rowText(Activity a, int position, int id) {
-        View row = row(a, position);
-        return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
+        return Screens.rowText(row(a, position), id);
     }
 
     static int count(Activity a) {
         RecyclerView list = a.findViewById(R.id.recycle_view_my_device);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test

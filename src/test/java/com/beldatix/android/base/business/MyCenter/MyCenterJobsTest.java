@@ -50,14 +50,14 @@ import java.util.HashMap;
 import backend.BackendRule;
 import backend.BackendServer;
 
-import static com.beldatix.android.base.MainTabsJobsTest.assertToast;
+import static com.beldatix.android.base.Views.assertToast;
 import static com.beldatix.android.base.MainTabsJobsTest.mainTabs;
 import static com.beldatix.android.base.MainTabsJobsTest.open;
 import static com.beldatix.android.base.MainTabsJobsTest.next;
 import static com.beldatix.android.base.MainTabsJobsTest.refresh;
-import static com.beldatix.android.base.MainTabsJobsTest.row;
+import static com.beldatix.android.base.Views.row;
 import static com.beldatix.android.base.MainTabsJobsTest.session;
-import static com.beldatix.android.base.MainTabsJobsTest.text;
+import static com.beldatix.android.base.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

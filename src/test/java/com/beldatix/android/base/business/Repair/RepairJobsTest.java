@@ -34,6 +34,7 @@ import java.util.HashMap;
 
 import backend.BackendRule;
 
+import static com.beldatix.android.base.Views.*;
 import static com.beldatix.android.base.business.Repair.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -248,6 +249,6 @@ public class RepairJobsTest {
     private static View nestedRow(Activity a, int device, int position) {
         View deviceRow = row(a, R.id.recycle_view_records, device);
         View inner = deviceRow == null ? null : deviceRow.findViewById(R.id.item_recycle);
-        return inner == null ? null : row(inner, position);
+        return inner == null ? null : row((RecyclerView) inner, position);
     }
 }

@@ -3,24 +3,23 @@ package com.beldatix.android.base.business.Repair;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beldatix.android.base.MainTabsJobsTest;
+import com.beldatix.android.base.base.BaseApplication;
 import com.beldatix.android.base.service.ContextInfo;
 import com.beldatix.android.base.util.SharePreferenceUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.beldatix.android.base.Views.row;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the issue-8 job tests do on the screens: the session, opening and closing, reading rows. */
@@ -45,6 +44,13 @@ public final class Screens {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /** The screen a page action opens, as its caller's screen starts it. */
+    public static Intent pageAction(String action) {
+        Activity host = host();
+        BaseApplication.getInstance().postMoveEvent(true, action, false, false, null, host);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         OPENED.add(screen);
@@ -59,28 +65,6 @@ public final class Screens {
                 OPENED.remove(c);
             }
         }
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    public static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The list's row at the position once laid out, or null. */
-    public static View row(View list, int position) {
-        RecyclerView rv = (RecyclerView) list;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.getLayoutManager().findViewByPosition(position);
-    }
-
-    public static View row(Activity a, int listId, int position) {
-        return row(a.findViewById(listId), position);
     }
 
     public static String rowText(View row, int textId) {

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -38,6 +36,7 @@ import java.util.List;
 
 import backend.BackendRule;
 
+import static com.beldatix.android.base.Views.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,26 +56,6 @@ public class DemandOrderJobsTest {
     public static void session(String token, int id, int role) {
         ((java.util.Map) ReflectionHelpers.getStaticField(ToastUtils.class, "msgByString")).clear();
         MainTabsJobsTest.session(token, id, role, 0);
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    public static void type(View root, int id, String s) {
-        ((EditText) root.findViewById(id)).setText(s);
-    }
-
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Lays the list out as the screen would and gives the row view at position (null if none). */
-    public static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.getLayoutManager().findViewByPosition(position);
     }
 
     /** The texts of one view id over the list's data rows. */

@@ -9,13 +9,13 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.beldatix.android.base.Idle;
 import com.beldatix.android.base.MainTabActivity;
 import com.beldatix.android.base.R;
+import com.beldatix.android.base.Views;
 import com.beldatix.android.base.business.personDetail.UnitSelectActivity;
 import com.beldatix.android.base.service.ContextInfo;
 import com.beldatix.android.base.util.ACache;
@@ -48,6 +48,8 @@ import java.util.Map;
 
 import backend.BackendRule;
 
+import static com.beldatix.android.base.Views.text;
+import static com.beldatix.android.base.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -99,10 +101,6 @@ public class AccountJobsTest {
         return open(type, next(type));
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Taps the view and returns the toast it gives, waiting for the server where it asks it. */
     private static String tap(Activity a, int id) {
         return tap(a.findViewById(id));
@@ -115,17 +113,10 @@ public class AccountJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static View row(Activity a, int listId, int position) {
         RecyclerView rv = a.findViewById(listId);
         Idle.until(() -> rv.getAdapter().getItemCount() > position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.getLayoutManager().findViewByPosition(position);
+        return Views.row(rv, position);
     }
 
     private static Map<?, ?> extras(Intent intent) {

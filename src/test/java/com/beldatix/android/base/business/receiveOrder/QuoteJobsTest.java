@@ -8,8 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.beldatix.android.base.Idle;
 import com.beldatix.android.base.MainTabActivity;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,11 +36,12 @@ import backend.BackendRule;
 
 import static com.beldatix.android.base.business.growerHome.DemandOrderJobsTest.column;
 import static com.beldatix.android.base.business.growerHome.DemandOrderJobsTest.open;
-import static com.beldatix.android.base.business.growerHome.DemandOrderJobsTest.row;
+import static com.beldatix.android.base.Views.background;
+import static com.beldatix.android.base.Views.row;
 import static com.beldatix.android.base.business.growerHome.DemandOrderJobsTest.session;
-import static com.beldatix.android.base.business.growerHome.DemandOrderJobsTest.text;
-import static com.beldatix.android.base.business.growerHome.DemandOrderJobsTest.toast;
-import static com.beldatix.android.base.business.growerHome.DemandOrderJobsTest.type;
+import static com.beldatix.android.base.Views.text;
+import static com.beldatix.android.base.Views.toast;
+import static com.beldatix.android.base.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,14 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuoteJobsTest {
     @ClassRule
     public static final BackendRule BACKEND = new BackendRule();
-
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    static int background(View v) {
-        return shadowOf(v.getBackground()).getCreatedFromResId();
-    }
 
     /** Confirms the call dialog the screen shows and gives the call it starts. */
     static Intent call(Activity a) {
@@ -97,12 +87,12 @@ public class QuoteJobsTest {
         Intent open = shadowOf(host[0]).getNextStartedActivity();
         assertEquals("RO-S0002", open.getStringExtra("id"));
         NeedOrderDetailAc d = open(NeedOrderDetailAc.class, open);
-        Idle.until(() -> "订单编号：XQS0002".equals(text(root(d), R.id.tv_need_order_code)));
-        assertEquals("陈麦香", text(root(d), R.id.tv_need_order_name));
-        assertEquals("玉米免耕播种", text(root(d), R.id.tv_need_order_title));
-        assertEquals("作业面积：120亩", text(root(d), R.id.tv_need_order_area));
-        assertEquals("结算方式：现金结算", text(root(d), R.id.tv_need_order_settlement));
-        assertEquals("备注：无", text(root(d), R.id.tv_need_order_remarks));
+        Idle.until(() -> "订单编号：XQS0002".equals(text(d, R.id.tv_need_order_code)));
+        assertEquals("陈麦香", text(d, R.id.tv_need_order_name));
+        assertEquals("玉米免耕播种", text(d, R.id.tv_need_order_title));
+        assertEquals("作业面积：120亩", text(d, R.id.tv_need_order_area));
+        assertEquals("结算方式：现金结算", text(d, R.id.tv_need_order_settlement));
+        assertEquals("备注：无", text(d, R.id.tv_need_order_remarks));
         d.findViewById(R.id.btn_need_order_quote).performClick();
         assertEquals("RO-S0002", shadowOf(d).getNextStartedActivity().getStringExtra("RequirementOrderID"));
     }
@@ -116,22 +106,22 @@ public class QuoteJobsTest {
         Intent open = shadowOf(host[0]).getNextStartedActivity();
         assertEquals(QuoteDetailActivity.class.getName(), open.getComponent().getClassName());
         QuoteDetailActivity q = open(QuoteDetailActivity.class, open);
-        Idle.until(() -> "作业面积：80亩".equals(text(root(q), R.id.tv_quote_area)));
-        assertEquals("收获-小麦收获", text(root(q), R.id.tv_quote_type));
+        Idle.until(() -> "作业面积：80亩".equals(text(q, R.id.tv_quote_area)));
+        assertEquals("收获-小麦收获", text(q, R.id.tv_quote_type));
         String[] steps = {"请输入作业亩数", "请输入报价", "请选择预计到达时间", "请输入农机数量"};
         for (int step = 0; step < steps.length; step++) {
             q.findViewById(R.id.btn_quote).performClick();
             String expected = steps[step];
             Idle.until(() -> expected.equals(toast()));
-            if (step == 0) type(root(q), R.id.et_quote_mu_num, "90");
-            if (step == 1) type(root(q), R.id.et_quote_price, "55");
+            if (step == 0) type(q, R.id.et_quote_mu_num, "90");
+            if (step == 1) type(q, R.id.et_quote_price, "55");
             if (step == 2) pickReach(q);
-            if (step == 3) type(root(q), R.id.et_quote_job_num, "1");
+            if (step == 3) type(q, R.id.et_quote_job_num, "1");
         }
         q.findViewById(R.id.btn_quote).performClick();
         Idle.until(() -> toast().contains("作业面积不能超过需求面积"));
         assertFalse(q.isFinishing());
-        type(root(q), R.id.et_quote_mu_num, "80");
+        type(q, R.id.et_quote_mu_num, "80");
         q.findViewById(R.id.btn_quote).performClick();
         Idle.until(q::isFinishing);
         assertEquals("报价成功", toast());
@@ -142,7 +132,7 @@ public class QuoteJobsTest {
         q.findViewById(R.id.rl_quote_reach_time).performClick();
         Idle.until(() -> q.getSupportFragmentManager().findFragmentByTag("reach") != null);
         q.getSupportFragmentManager().findFragmentByTag("reach").getView().findViewWithTag("sure").performClick();
-        Idle.until(() -> text(root(q), R.id.tv_quote_reach_time).length() > 0);
+        Idle.until(() -> text(q, R.id.tv_quote_reach_time).length() > 0);
     }
 
     @Test
@@ -163,17 +153,17 @@ public class QuoteJobsTest {
         row(rv, 0).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         DriverOrderDetailAc d = open(DriverOrderDetailAc.class, open);
-        Idle.until(() -> "报价：58元/亩".equals(text(root(d), R.id.tv_driver_detail_my_order_price)));
-        assertEquals("订单编号：XQS0001", text(root(d), R.id.tv_order_number));
-        assertEquals("80", text(root(d), R.id.tv_work_number));
-        assertEquals("2台", text(root(d), R.id.tv_work_need_machine_count));
+        Idle.until(() -> "报价：58元/亩".equals(text(d, R.id.tv_driver_detail_my_order_price)));
+        assertEquals("订单编号：XQS0001", text(d, R.id.tv_order_number));
+        assertEquals("80", text(d, R.id.tv_work_number));
+        assertEquals("2台", text(d, R.id.tv_work_need_machine_count));
         d.findViewById(R.id.common_activity_title_right_iv).performClick();
         Intent edit = shadowOf(d).getNextStartedActivity();
         QuoteDetailActivity q = open(QuoteDetailActivity.class, edit);
-        assertEquals("修改报价", text(root(q), R.id.btn_quote));
-        assertEquals("80", text(root(q), R.id.et_quote_mu_num));
-        assertEquals("58", text(root(q), R.id.et_quote_price));
-        type(root(q), R.id.et_quote_price, "56");
+        assertEquals("修改报价", text(q, R.id.btn_quote));
+        assertEquals("80", text(q, R.id.et_quote_mu_num));
+        assertEquals("58", text(q, R.id.et_quote_price));
+        type(q, R.id.et_quote_price, "56");
         q.findViewById(R.id.btn_quote).performClick();
         Idle.until(q::isFinishing);
         assertEquals("修改成功", toast());
