@@ -151,8 +151,9 @@ public class MainTabActivity extends BaseFragmentTabActivity<MainTabModel> {
 
     @Override
     public Class<? extends Fragment>[] getFragments() {
-        // Only the home, find and person fragments are used as tabs; the other instances are
-        // created but not returned.
+        // The first tab is the grower's home for a grower (role 7) and the home for the other
+        // roles; the find and person fragments follow. The other instances are created but not
+        // returned.
         homeFragment = new HomeFragment();
         growerHomeFragment = new GrowerHomeFragment();
         findFragment = new FindFragment();
@@ -163,7 +164,7 @@ public class MainTabActivity extends BaseFragmentTabActivity<MainTabModel> {
 
         // Order here gives tab positions 0, 1 and 2 used by onActivityResult.
         Class<? extends Fragment>[] classes = new Class[]{
-                homeFragment.getClass(), findFragment.getClass(),
+                ContextInfo.usersRole == 7 ? growerHomeFragment.getClass() : homeFragment.getClass(), findFragment.getClass(),
                 myCenterFragment.getClass()};
         return classes;
 

@@ -17,6 +17,7 @@ import com.beldatix.android.base.business.nearby.NearbyFragment;
 import com.beldatix.android.base.business.peripheralInformation.peripheralInformationActivity;
 import com.beldatix.android.base.business.wisdomclass.WisdomActivity;
 import cn.jzvd.JzvdStd;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -29,6 +30,7 @@ import android.widget.TabHost;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldatix.android.base.base.DataCollectConfig;
 import com.beldatix.android.base.business.home.HomeFragment;
+import com.beldatix.android.base.business.login.LoginActivity;
 import com.beldatix.android.base.business.receiveOrder.NeedOrderDetailAc;
 import com.beldatix.android.base.business.receiveOrder.QuoteDetailActivity;
 import com.beldatix.android.base.service.ContextInfo;
@@ -59,6 +61,8 @@ import java.util.List;
 import backend.BackendRule;
 
 import static com.beldatix.android.base.Views.*;
+import static com.beldatix.android.base.business.growerHome.DemandOrderJobsTest.column;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,10 +158,9 @@ public class MainTabsJobsTest {
         assertEquals("http://203.0.113.10:8055/H5/banner-1.html", web.getStringExtra("url"));
 
         RecyclerView tiles = v.findViewById(R.id.recycle_view_type);
-        String[] opens = {".gasstation.GasStationActivity", ".business.peripheralInformation.peripheralInformationActivity",
-                "com.beldatix.servicestation.MainWebActivity", "com.beldatix.android.business.mymachine.MyMachineActivity",
-                "com.beldatix.android.business.agrimachmonitor.AgriMachMonitorActivity",
-                "com.beldatix.android.business.agrimachmonitor.WorkingArea.WorkingActivity", null, ".business.wisdomclass.WisdomActivity"};
+        String[] opens = {".gasstation.GasStationActivity", ".business.Repair.OneKeyRepairAc",
+                "com.beldatix.android.business.agrimachmonitor.AgriMachMonitorActivity"};
+        assertEquals(opens.length, tiles.getAdapter().getItemCount());
         for (int i = 0; i < opens.length; i++) {
             row(tiles, i).performClick();
             assertEquals(opens[i], started());
@@ -192,6 +195,69 @@ public class MainTabsJobsTest {
         SwipeRefreshLayout swipe = v.findViewById(R.id.swipeRefreshLayout);
         refresh(swipe);
         assertEquals(3, orders.getAdapter().getItemCount());
+    }
+
+    /** Logs in on the login screen with the seeded password and opens the main screen it starts. */
+    static MainTabActivity logIn(String phone) {
+        closeAll();
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.et_password_telephone, phone);
+        type(login, R.id.et_password_psw, "123456");
+        login.findViewById(R.id.btn_password_login).performClick();
+        Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return open(MainTabActivity.class, next());
+    }
+
+    static View tab(MainTabActivity a, int position, int title) {
+        ((TabHost) a.findViewById(android.R.id.tabhost)).setCurrentTab(position);
+        Idle.until(() -> a.getSupportFragmentManager().findFragmentByTag(a.getString(title)) != null);
+        return a.getSupportFragmentManager().findFragmentByTag(a.getString(title)).getView();
+    }
+
+    /** My center's menu once the "person" reply has come, and the screen its row opens. */
+    static List<String> menu(MainTabActivity a, String open, String expected) {
+        View me = tab(a, 2, R.string.tab_my_center);
+        RecyclerView rows = me.findViewById(R.id.recycle_person);
+        Idle.until(() -> !text(me, R.id.tv_my_person_name).isEmpty());
+        List<String> titles = column(rows, R.id.tv_item_person_content);
+        row(rows, titles.indexOf(open)).performClick();
+        assertEquals(expected, started());
+        return titles;
+    }
+
+    @Test
+    public void eachRoleSeesItsOwnTilesMenuAndFirstTab() {
+        MainTabActivity coop = logIn("13800000005");
+        RecyclerView tiles = coop.findViewById(R.id.recycle_view_type);
+        String[] opens = {".gasstation.GasStationActivity", ".business.peripheralInformation.peripheralInformationActivity",
+                "com.beldatix.servicestation.MainWebActivity", "com.beldatix.android.business.mymachine.MyMachineActivity",
+                "com.beldatix.android.business.agrimachmonitor.AgriMachMonitorActivity",
+                "com.beldatix.android.business.agrimachmonitor.WorkingArea.WorkingActivity", null, ".business.wisdomclass.WisdomActivity"};
+        assertEquals(opens.length, tiles.getAdapter().getItemCount());
+        for (int i = 0; i < opens.length; i++) {
+            row(tiles, i).performClick();
+            assertEquals(opens[i], started());
+        }
+        assertEquals(asList("我的农机"), menu(coop, "我的农机", "com.beldatix.android.business.mydevice.mydeviceActivity"));
+
+        MainTabActivity owner = logIn("13800000006");
+        assertEquals(asList("加油站", "一键报修", "农机监控"),
+                column(owner.findViewById(R.id.recycle_view_type), R.id.tv_enterprise_home_title));
+        assertEquals(asList("我的农机", "我的收藏", "报修记录", "保养记录"), menu(owner, "报修记录", ".business.Repair.RepairAc"));
+
+        MainTabActivity dealer = logIn("13800000004");
+        RecyclerView dealerTiles = dealer.findViewById(R.id.recycle_view_type);
+        assertEquals("订单管理", text(row(dealerTiles, 0), R.id.tv_enterprise_home_title));
+        row(dealerTiles, 0).performClick();
+        assertEquals(".business.ownersOrder.OwnersOrderAc", started());
+        assertEquals(asList("我的订单", "我的收藏", "意见反馈"), menu(dealer, "我的订单", ".business.ownersOrder.OwnersOrderAc"));
+
+        MainTabActivity grower = logIn("13800000007");
+        View home = tab(grower, 0, R.string.tab_home);
+        assertEquals("我要发单", ((TabLayout) home.findViewById(R.id.tab_layout_grower_home)).getTabAt(0).getText());
+        Idle.until(() -> home.findViewById(R.id.recycle_view_select) != null);
+        assertTrue(home.findViewById(R.id.recycle_view_select).isShown());
+        assertEquals(asList("我的需求单", "我的收藏", "意见反馈"), menu(grower, "我的需求单", ".business.growerHome.MyNeedOrderAc"));
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.beldatix.android.base.pageredirect;
 
 import com.beldatix.android.base.MainTabActivity;
 import com.beldatix.android.base.business.Repair.OneKeyRepairAc;
-import com.beldatix.android.base.business.ownersOrder.OwnersOrderFragment;
+import com.beldatix.android.base.business.ownersOrder.OwnersOrderAc;
 import com.beldatix.android.base.business.receiveOrder.ReceiveOrderAc;
 import com.beldatix.android.base.business.splash.SplashActivity;
 import com.beldatix.android.base.business.zXing.CaptureActivity;
@@ -44,9 +44,7 @@ public class PageClassLists {
         hashMap.put(PageDefine.FAULT_MAINTENANCE, MalfunctionAndMaintenanceAc.class.getName());
         hashMap.put(PageDefine.ONE_KEY_REPAIR, OneKeyRepairAc.class.getName());
         hashMap.put(PageDefine.RECEIVE_ORDER, ReceiveOrderAc.class.getName());
-        // This entry names a fragment; starting it as an activity goes through the same reflection
-        // path as the others.
-        hashMap.put(PageDefine.DEALER_ORDER_MANAGER, OwnersOrderFragment.class.getName());
+        hashMap.put(PageDefine.DEALER_ORDER_MANAGER, OwnersOrderAc.class.getName());
         hashMap.put(PageDefine.MY_AGRI_MACH_WORKER, MyMachineHandAc.class.getName());
         hashMap.put(PageDefine.OPERATION_STATISTICS, WorkingActivity.class.getName());
         hashMap.put(PageDefine.REMOTE_UPGRADE, RemoteActivity.class.getName());

@@ -132,9 +132,8 @@ public class PersonFragment extends BaseFragment<PersonModel> implements View.On
         recyclePerson.setLayoutManager(linearLayoutManager);
         recyclePerson.setAdapter(adapter);
 
-        // The menu shown here is always the cooperative one, a single "我的农机" entry. The other
-        // builders are not called anywhere in this class.
-        adapter.setNewData(getCooperativeData());
+        // The menu is the logged-in user's role's; each "person" reply rebuilds it for its role.
+        adapter.setNewData(getRoleData());
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -262,6 +261,7 @@ public class PersonFragment extends BaseFragment<PersonModel> implements View.On
                     ContextInfo.UserPhone = model.personEntity.getPhone();
                     ContextInfo.UserName = model.personEntity.getUserName();
                     ContextInfo.usersRole = model.personEntity.getRoleId();
+                    adapter.setNewData(getRoleData());
                     ContextInfo.Id = model.personEntity.getId();
                     ContextInfo.RealName = model.personEntity.getRealName();
 
@@ -330,6 +330,20 @@ public class PersonFragment extends BaseFragment<PersonModel> implements View.On
                     }
                 }
             });
+        }
+    }
+
+    /**
+     * The builder of ContextInfo.usersRole: 2 企业, 3 农机局, 4 经销商, 6 农机主, 7 种植户, else 合作社.
+     */
+    private List<EnterpriseHomeEntity> getRoleData() {
+        switch (ContextInfo.usersRole) {
+            case 2: return getEnterpriseData();
+            case 3: return getAgriculturalBureauData();
+            case 4: return getDealerData();
+            case 6: return getAgriculturalMainData();
+            case 7: return getGrowersData();
+            default: return getCooperativeData();
         }
     }
 

@@ -246,9 +246,8 @@ public class HomeFragment extends BaseFragment<HomeModel> implements OnBannerLis
         recycle_view_type.setAdapter(enterpriseHomeAdapter);
 
         getOrderList(page);
-        // Only the cooperative tile set is shown. The other get*Data builders are not called in
-        // this class.
-        enterpriseHomeAdapter.setNewData(getCooperativeData());
+        // The tile set is the logged-in user's role's; any other role gets the cooperative set.
+        enterpriseHomeAdapter.setNewData(getRoleData());
 
 
         // A pull to refresh reloads the orders and the device counts but not the banner. The
@@ -640,6 +639,20 @@ public class HomeFragment extends BaseFragment<HomeModel> implements OnBannerLis
         return typeList;
     }
 
+
+    /**
+     * The builder of ContextInfo.usersRole: 2 企业, 3 农机局, 4 经销商, 6 农机主, 7 种植户, else 合作社.
+     */
+    private List<EnterpriseHomeEntity> getRoleData() {
+        switch (ContextInfo.usersRole) {
+            case 2: return getEnterpriseData();
+            case 3: return getAgriculturalBureauData();
+            case 4: return getDealerData();
+            case 6: return getAgriculturalMainData();
+            case 7: return getGrowersData();
+            default: return getCooperativeData();
+        }
+    }
 
     /**
      * 加载数据源

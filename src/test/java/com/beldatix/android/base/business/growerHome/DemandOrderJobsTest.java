@@ -68,18 +68,22 @@ public class DemandOrderJobsTest {
         return out;
     }
 
-    /** The grower's home (我要发单 and the lists) as MainTabActivity makes it, on that screen. */
+    /** The grower's home (我要发单 and the lists): the first tab MainTabActivity gives a grower. */
     static PushDemandFragment growerHome(MainTabActivity[] host) {
         session("seed-token-grower", 6, 7);
         host[0] = Robolectric.buildActivity(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MainTabActivity.class).putExtra("MainTabActivity", new HashMap())).setup().get();
-        GrowerHomeFragment home = new GrowerHomeFragment();
-        host[0].getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        Idle.until(() -> tabHome(host[0]) != null);
+        GrowerHomeFragment home = (GrowerHomeFragment) tabHome(host[0]);
         Idle.until(() -> home.getChildFragmentManager().getFragments().size() >= 2);
         PushDemandFragment push = (PushDemandFragment) home.getChildFragmentManager().getFragments().get(0);
         RecyclerView settle = push.getView().findViewById(R.id.recycle_view_select);
         Idle.until(() -> settle.getAdapter() != null && settle.getAdapter().getItemCount() == 3);
         return push;
+    }
+
+    static Fragment tabHome(MainTabActivity a) {
+        return a.getSupportFragmentManager().findFragmentByTag(a.getString(R.string.tab_home));
     }
 
     /** Opens the type wheels, turns the category wheel to the given row and confirms. */
