@@ -46,12 +46,18 @@ public class BackendServer {
         JsonElement handle(Req r);
     }
 
-    /** A logic error: the reply carries code 110 and this message, and no data. */
+    /** A logic error: the reply carries code 110 and this message, and no data, under this HTTP status. */
     static final class Fail extends RuntimeException {
         private static final long serialVersionUID = 1L;
+        final int status;
 
         Fail(String message) {
+            this(message, 200);
+        }
+
+        Fail(String message, int status) {
             super(message);
+            this.status = status;
         }
     }
 
@@ -146,6 +152,7 @@ public class BackendServer {
             Req r = new Req(store, ex.getRequestHeaders().getFirst("token"), query(ex.getRequestURI().getRawQuery()));
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             String reply;
+            int status = 200;
             synchronized (store) {
                 try {
                     if (type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
@@ -156,11 +163,12 @@ public class BackendServer {
                     reply = envelope(0, "成功", h.handle(r));
                 } catch (Fail f) {
                     reply = envelope(110, f.getMessage(), null);
+                    status = f.status;
                 }
             }
-            log("POST " + path + " " + r.bodyForLog() + " -> " + (reply.length() > 300 ? reply.substring(0, 300) + "…" : reply));
+            log("POST " + path + " " + r.bodyForLog() + " -> " + (status == 200 ? "" : status + " ") + (reply.length() > 300 ? reply.substring(0, 300) + "…" : reply));
             String enc = ex.getRequestHeaders().getFirst("Accept-Encoding");
-            send(ex, 200, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8),
+            send(ex, status, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8),
                     enc != null && enc.toLowerCase(Locale.ROOT).contains("gzip"));
         } catch (RuntimeException e) {
             e.printStackTrace();

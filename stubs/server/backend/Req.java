@@ -133,10 +133,10 @@ final class Req {
         return s.userByToken(token);
     }
 
-    /** The user the token header names; an unknown token is a logic error. */
+    /** The user the token header names; an unknown token is refused with HTTP 401. */
     JsonObject user() {
         JsonObject u = userOrNull();
-        if (u == null) throw new Fail("用户不存在 请重新登录");
+        if (u == null) throw new Fail("用户不存在 请重新登录", 401);
         return u;
     }
 

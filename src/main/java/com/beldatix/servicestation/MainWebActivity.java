@@ -22,6 +22,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import org.json.JSONObject;
 
+import java.io.Serializable;
+import java.util.HashMap;
+
 @Route(path = "/common/common_h5")
 public class MainWebActivity extends BaseActivity {
 
@@ -176,6 +179,12 @@ public class MainWebActivity extends BaseActivity {
 
     private void getIntentData() {
         if (getIntent() != null) {
+            // A page move hands its params as one map under this class's name; they join the
+            // plain extras that ARouter's with... calls hand.
+            HashMap<String, Object> parms = (HashMap<String, Object>) getIntent().getSerializableExtra(MainWebActivity.class.getSimpleName());
+            if (parms != null) {
+                for (String key : parms.keySet()) getIntent().putExtra(key, (Serializable) parms.get(key));
+            }
             id = getIntent().getExtras().getInt("page");
             //声明类的属性，往类的属性里边赋值
             if (id == 6) {

@@ -59,10 +59,10 @@ class HttpUrlProtocol {
                 for (int i = 0; i < resStrs.length; ++i) {
                     if (resStrs[i].contains(commonKey1)) {
                         // Takes the text after the first colon; the value must be a bare integer
-                        // or parseInt throws, and quotes stay in mStatusDesc.
+                        // or parseInt throws. The desc drops its JSON quotes.
                         mStatusCode = Integer.parseInt(resStrs[i].split(":")[1]);
                     } else if (resStrs[i].contains(commonKey2)) {
-                        mStatusDesc = resStrs[i].split(":")[1];
+                        mStatusDesc = resStrs[i].split(":")[1].replaceAll("^\"|\"$", "");
                     }
                 }
 

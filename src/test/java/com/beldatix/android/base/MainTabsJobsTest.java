@@ -195,6 +195,12 @@ public class MainTabsJobsTest {
         SwipeRefreshLayout swipe = v.findViewById(R.id.swipeRefreshLayout);
         refresh(swipe);
         assertEquals(3, orders.getAdapter().getItemCount());
+
+        // a session that ended elsewhere is told to log in again
+        closeAll();
+        session("ended-elsewhere", 5, 6, 0);
+        mainTabs();
+        assertToast("用户不存在,请重新登录");
     }
 
     /** Logs in on the login screen with the seeded password and opens the main screen it starts. */
@@ -307,6 +313,19 @@ public class MainTabsJobsTest {
         assertEquals("购机补贴政策解读", text(web.getWindow().getDecorView(), R.id.common_activity_title_middle_tv));
         WebView page = web.findViewById(R.id.webview2);
         assertEquals("http://203.0.113.10:8055/H5/banner-2.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aTileMovingToTheWebPageHandsItsParams() {
+        session("seed-token-dealer", 3, 4, 2);
+        MainTabActivity a = mainTabs();
+        RecyclerView tiles = a.findViewById(R.id.recycle_view_type);
+        assertEquals("统计分析", text(row(tiles, 4), R.id.tv_enterprise_home_title));
+        row(tiles, 4).performClick();
+        MainWebActivity web = open(MainWebActivity.class, next());
+        assertEquals("统计分析", text(web, R.id.common_activity_title_middle_tv));
+        assertEquals("http://203.0.113.10:8002/wap/www/bi/salehots/agency.html?companyId=2",
+                shadowOf((WebView) web.findViewById(R.id.webview2)).getLastLoadedUrl());
     }
 
     @Test

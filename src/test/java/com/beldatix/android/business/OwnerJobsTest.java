@@ -102,7 +102,7 @@ public class OwnerJobsTest {
         assertEquals(null, shadowOf(a).getNextStartedActivity());
         type(a, R.id.Loan_Address_EditText, "孟津区白鹤镇范村");
         LoanNextActivity n = loanNext(a, "50000", "80000");
-        assertToast("\"贷款金额不能超过总价\""); // the desc keeps its quotes (HttpUrlProtocol)
+        assertToast("贷款金额不能超过总价");
         assertTrue(!n.isFinishing());
     }
 
@@ -163,7 +163,7 @@ public class OwnerJobsTest {
             if (i == 0) {
                 Idle.until(a::isFinishing);
             } else {
-                assertToast("\"请勿重复提交\"");
+                assertToast("请勿重复提交");
                 assertTrue(!a.isFinishing());
             }
         }

@@ -25,10 +25,10 @@ public class UnpackResponseTest {
     }
 
     @Test
-    public void logicErrorKeepsItsQuotedDescAndOtherCodesCountAsSuccess() {
+    public void logicErrorKeepsItsDescAndOtherCodesCountAsSuccess() {
         NetResponse error = unpack("{\"mStatusCode\":110,\"mStatusDesc\":\"密码错误\"}");
         assertEquals(110, error.getStatusCode());
-        assertEquals("\"密码错误\"", error.getStatusDesc());
+        assertEquals("密码错误", error.getStatusDesc());
         assertNull(error.getDataBody());
 
         NetResponse other = unpack("{\"mStatusCode\":11010,\"mStatusDesc\":\"x\",\"Data\":{}}");

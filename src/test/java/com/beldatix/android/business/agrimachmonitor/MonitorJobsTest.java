@@ -44,6 +44,7 @@ import com.beldatix.android.business.agrimachmonitor.machineryState.MachineState
 import com.beldatix.android.business.agrimachmonitor.maintenance.MaintainDetailsActivity;
 import com.beldatix.android.business.agrimachmonitor.navigation.NavigationActivity;
 import com.beldatix.android.business.agrimachmonitor.remote.RemoteActivity;
+import com.garrilia.baselib.net.ClientAuthStub;
 import com.beldatix.android.business.agrimachmonitor.tractorinformation.TractorInforActivity;
 import com.beldatix.android.pdf.ShowPdfActivity;
 
@@ -403,6 +404,11 @@ public class MonitorJobsTest {
         assertEquals(DisplayActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(Arrays.asList("3.2", "0.0"), shown.getStringArrayListExtra("data"));
         assertTrue(shown.getStringArrayListExtra("str").get(1).endsWith(" 15:15;  车速:0.0"));
+        // a number typed after the pick is the one asked for
+        ((EditText) query.findViewById(R.id.history_tractorcode)).setText("T86000001");
+        query.findViewById(R.id.btn_history).performClick();
+        Idle.until(() -> shadowOf(query).peekNextStartedActivity() != null);
+        assertEquals(Arrays.asList("4.8"), next(query).getStringArrayListExtra("data"));
     }
 
     @Test
@@ -439,12 +445,20 @@ public class MonitorJobsTest {
         pickDay(stats, R.id.start_dataSelect, day(0, 10));
         pickDay(stats, R.id.stop_dataSelect, day(0, 8));
         stats.findViewById(R.id.btn_WorkingArea).performClick();
-        Idle.until(() -> "\"结束时间不能早于开始时间\"".equals(toast()));
+        Idle.until(() -> "结束时间不能早于开始时间".equals(toast()));
         pickDay(stats, R.id.start_dataSelect, day(0, 9));
         pickDay(stats, R.id.stop_dataSelect, day(0, 11));
         stats.findViewById(R.id.btn_WorkingArea).performClick();
         Idle.until(() -> text(stats, R.id.txt_workingArea).endsWith("亩"));
         assertEquals("1.1  亩", text(stats, R.id.txt_workingArea));
+        // a number typed after the pick is the one asked for
+        ((EditText) stats.findViewById(R.id.Tractor_Code)).setText("T86000003");
+        stats.findViewById(R.id.btn_WorkingArea).performClick();
+        Idle.until(() -> "无权查看该农机".equals(toast()));
+        // a session ended elsewhere: the failure is shown
+        ClientAuthStub.instance().token = "ended-elsewhere";
+        stats.findViewById(R.id.btn_WorkingArea).performClick();
+        Idle.until(() -> "网络异常".equals(toast()));
     }
 
     @Test
@@ -527,7 +541,7 @@ public class MonitorJobsTest {
         ((EditText) remote.findViewById(R.id.tractor_remote)).setText("T86000003");
         remote.findViewById(R.id.btn_remote).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
-        Idle.until(() -> "\"无权查看该农机\"".equals(toast()));
+        Idle.until(() -> "无权查看该农机".equals(toast()));
 
         pick(remote, vehiclePicker(remote), 0);
         assertEquals("T86000001", text(remote, R.id.tractor_remote));
@@ -536,6 +550,11 @@ public class MonitorJobsTest {
         assertEquals("确定要远程升级吗？", text(confirm.getWindow().getDecorView(), R.id.content));
         confirm.findViewById(R.id.submit).performClick();
         Idle.until(() -> "远程升级成功".equals(toast()));
+        // a session ended elsewhere: the failure is shown
+        ClientAuthStub.instance().token = "ended-elsewhere";
+        remote.findViewById(R.id.btn_remote).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        Idle.until(() -> "网络异常".equals(toast()));
     }
 
     @Test

@@ -128,9 +128,9 @@ public class MyDeviceJobsTest {
         assertEquals("请输入或扫描农机编号", toast());
         ((EditText) bind.findViewById(R.id.my_machine_code_et)).setText("P2021030001");
         bind.findViewById(R.id.my_machine_bind_btn).performClick();
-        Idle.until(() -> "\"该农机已被其他用户绑定\"".equals(toast()));
+        Idle.until(() -> "该农机已被其他用户绑定".equals(toast()));
         ((EditText) bind.findViewById(R.id.my_machine_code_et)).setText("P2024020005");
         bind.findViewById(R.id.my_machine_bind_btn).performClick();
-        Idle.until(() -> "\"该农机尚未售出\"".equals(toast()));
+        Idle.until(() -> "该农机尚未售出".equals(toast()));
     }
 }

@@ -501,24 +501,24 @@ public class OneKeyRepairAc extends BaseActivity<RepairModel>
                     @Override
                     public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
                         // Deal with Result.
-                        mAlbumPhotoFiles = result;
-                        // fileArr is rebuilt from the whole new selection, replacing earlier
+                        // The files are rebuilt from the whole new selection, replacing earlier
                         // picks, because the picker returns the full checked list.
-                        fileArr = new File[mAlbumPhotoFiles.size()];
+                        File[] files = new File[result.size()];
                         int index = 0;
-                        for (int i = 0; i < mAlbumPhotoFiles.size(); i++) {
-                            fileArr[i] = new File(mAlbumPhotoFiles.get(i).getPath());
-                            if (mAlbumPhotoFiles.get(i).getMediaType() == AlbumFile.TYPE_VIDEO) {
+                        for (int i = 0; i < result.size(); i++) {
+                            files[i] = new File(result.get(i).getPath());
+                            if (result.get(i).getMediaType() == AlbumFile.TYPE_VIDEO) {
                                 //视频数量
                                 index += 1;
                             }
                         }
-                        // More than one video shows a warning and leaves the list unchanged;
-                        // mAlbumPhotoFiles and fileArr still hold the rejected selection, so a
-                        // submit would upload it.
+                        // More than one video shows a warning, and the earlier selection stays in
+                        // the list, mAlbumPhotoFiles and fileArr.
                         if (index > 1) {
                             ToastUtils.show(activity, "只能上传一部视频");
                         } else {
+                            mAlbumPhotoFiles = result;
+                            fileArr = files;
                             adapter.setNewData(mAlbumPhotoFiles);
                         }
 
@@ -547,13 +547,12 @@ public class OneKeyRepairAc extends BaseActivity<RepairModel>
                     @Override
                     public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
                         // Receives a list of selected images.
-                        mAlbumPhotoFiles = result;
-                        fileArr = new File[mAlbumPhotoFiles.size()];
+                        File[] files = new File[result.size()];
 
                         int dex = 0;
-                        for (int i = 0; i < mAlbumPhotoFiles.size(); i++) {
-                            fileArr[i] = new File(mAlbumPhotoFiles.get(i).getPath());
-                            if (mAlbumPhotoFiles.get(i).getMediaType() == AlbumFile.TYPE_VIDEO) {
+                        for (int i = 0; i < result.size(); i++) {
+                            files[i] = new File(result.get(i).getPath());
+                            if (result.get(i).getMediaType() == AlbumFile.TYPE_VIDEO) {
                                 //视频数量
                                 dex += 1;
                             }
@@ -561,6 +560,8 @@ public class OneKeyRepairAc extends BaseActivity<RepairModel>
                         if (dex > 1) {
                             ToastUtils.show(activity, "只能上传一部视频");
                         } else {
+                            mAlbumPhotoFiles = result;
+                            fileArr = files;
                             adapter.setNewData(mAlbumPhotoFiles);
                         }
                     }

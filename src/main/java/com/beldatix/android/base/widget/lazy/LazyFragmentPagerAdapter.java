@@ -6,6 +6,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.beldatix.android.base.R;
 
@@ -13,8 +15,8 @@ import java.util.List;
 
 /**
  * Pager adapter over a fixed list of pages and their titles (titles and pages paired by index).
- * A page marked {@link Laziable} builds its view and loads its data only when the pager first
- * creates it, and keeps that view while the pager keeps the fragment.
+ * A page marked {@link Laziable} is created, and so builds its view and loads its data, only when
+ * it first becomes the current page, and keeps that view while the pager keeps the fragment.
  */
 public class LazyFragmentPagerAdapter extends FragmentPagerAdapter {
 
@@ -36,6 +38,48 @@ public class LazyFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    /**
+     * A Laziable page that the pager wants before it is current stands as its position alone, so
+     * its fragment is not created yet.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        if (fragments.get(position) instanceof Laziable && !fragments.get(position).isAdded()
+                && ((ViewPager) container).getCurrentItem() != position) {
+            return position;
+        }
+        return super.instantiateItem(container, position);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        if (object instanceof Fragment) {
+            super.destroyItem(container, position, object);
+        }
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return object instanceof Fragment && super.isViewFromObject(view, object);
+    }
+
+    /**
+     * A page standing as its position that becomes current is made again, now with its fragment.
+     */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        if (object instanceof Fragment) {
+            super.setPrimaryItem(container, position, object);
+        } else {
+            container.post(this::notifyDataSetChanged);
+        }
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return object instanceof Fragment ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     @Override

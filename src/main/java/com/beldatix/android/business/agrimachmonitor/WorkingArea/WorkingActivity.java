@@ -33,9 +33,6 @@ import java.util.regex.Pattern;
 @Route(path = "open_operation_statistics")
 public class WorkingActivity extends BaseFragmentActivity<WorkingModels> implements OnDateSetListener, View.OnClickListener {
 
-    /**
-     * Never assigned in the shown code, so the error toast that passes it gets a null context.
-     */
     private Activity activity;//当前activity
     private WorkingAreaEntity workingAreaResult;   //作业面积统计数据实体类
     private Button btn_WorkingArea;   //计算作业面积按钮
@@ -55,9 +52,6 @@ public class WorkingActivity extends BaseFragmentActivity<WorkingModels> impleme
     private TextView implementWidth;  //要统计的机具宽度变量
     private TextView workingArea;     //作业面积变量
     private String widthofcloth;
-    /**
-     * An empty string means no device has been chosen; getData then falls back to the typed code.
-     */
     private String code = "";
     private List<AgriMachMonitorBean> datalist = new ArrayList<>(); //农机（农机具）当前参数数据
     public ArrayList<String> dataName = new ArrayList<>();
@@ -67,6 +61,7 @@ public class WorkingActivity extends BaseFragmentActivity<WorkingModels> impleme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        activity = this;
         setContentView(R.layout.activity_working_area);
         initView();
         initDialog();
@@ -239,11 +234,8 @@ public class WorkingActivity extends BaseFragmentActivity<WorkingModels> impleme
     public void getData() {
         this.showProgress();
         final HashMap<String, Object> params = new HashMap<>();
-        // A code returned by the picker wins over what is typed; once set, the typed text is
-        // ignored for later requests as well.
-        if(this.code.equals("")){
-            this.code =  tractorCode.getText().toString();
-        }
+        // The field holds the number to ask for: what is typed, or the picker's pick written into it.
+        this.code = tractorCode.getText().toString();
         params.put("EquipmentNum", this.code);
         params.put("ToolWidth", widthofcloth);
         params.put("StartTime", reqStartTime);

@@ -248,9 +248,8 @@ public class HistoryDataActivity extends BaseFragmentActivity<HistoryDataModel> 
     public void getData() {
         showProgress();
         HashMap<String, Object> params = new HashMap<>();
-        if (code.equals("")){
-            code =  tractorCode.getText().toString();
-        }
+        // The field holds the number to ask for: what is typed, or the picker's pick written into it.
+        code = tractorCode.getText().toString();
         params.put("EquipmentNum", code);
         params.put("StartTime", reqStartTime);
         params.put("EndTime", reqEndTime);

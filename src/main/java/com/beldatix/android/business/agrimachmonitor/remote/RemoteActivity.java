@@ -38,6 +38,7 @@ public class RemoteActivity extends BaseActivity<RemoteModel> implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        activity = this;
         setContentView(R.layout.activity_remote);
         initView();
         doGetAgriMachData();
@@ -96,7 +97,7 @@ public class RemoteActivity extends BaseActivity<RemoteModel> implements View.On
     @Override
     public void handleAbnormalOnUiThread(String method, int errCode, String description) {
         super.handleAbnormalOnUiThread(method, errCode, description);
-        if (method.equals("getWorkingArea")) {
+        if (method.equals(RemoteService.REMOTE_UPGRADE)) {
             dismissProgress();
             ToastUtils.show(activity, description);
         } else if (method.equals(RemoteService.SVC_GET_AGRI_MACHS)) {

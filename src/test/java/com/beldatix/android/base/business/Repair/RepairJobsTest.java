@@ -127,6 +127,10 @@ public class RepairJobsTest {
 
         albumResult(form, picked("repair-r1.png", AlbumFile.TYPE_IMAGE));
         assertEquals(1, ((RecyclerView) form.findViewById(R.id.recycle_repairs)).getAdapter().getItemCount());
+        // a refused selection (two videos) leaves the photo alone to be sent
+        albumResult(form, picked("repair-r1.png", AlbumFile.TYPE_IMAGE), picked("v1.mp4", AlbumFile.TYPE_VIDEO), picked("v2.mp4", AlbumFile.TYPE_VIDEO));
+        assertEquals("只能上传一部视频", toast());
+        assertEquals(1, ((RecyclerView) form.findViewById(R.id.recycle_repairs)).getAdapter().getItemCount());
         ((EditText) form.findViewById(R.id.et_malfunction_info)).setText("液压提升无力");
         form.findViewById(R.id.btn_repair).performClick();
         Idle.until(form::isFinishing);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -75,11 +76,16 @@ public class DemandOrderJobsTest {
                 MainTabActivity.class).putExtra("MainTabActivity", new HashMap())).setup().get();
         Idle.until(() -> tabHome(host[0]) != null);
         GrowerHomeFragment home = (GrowerHomeFragment) tabHome(host[0]);
-        Idle.until(() -> home.getChildFragmentManager().getFragments().size() >= 2);
+        Idle.until(() -> home.getChildFragmentManager().getFragments().size() >= 1);
         PushDemandFragment push = (PushDemandFragment) home.getChildFragmentManager().getFragments().get(0);
         RecyclerView settle = push.getView().findViewById(R.id.recycle_view_select);
         Idle.until(() -> settle.getAdapter() != null && settle.getAdapter().getItemCount() == 3);
         return push;
+    }
+
+    /** The pager's page at the position, made once it has been turned to. */
+    static Fragment page(ViewPager pager, int position) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
     }
 
     static Fragment tabHome(MainTabActivity a) {
@@ -164,13 +170,12 @@ public class DemandOrderJobsTest {
         ViewPager pager = host[0].findViewById(R.id.vp_pager);
         assertEquals(1, pager.getCurrentItem());
 
-        PublishedOrderFragment published = (PublishedOrderFragment) push.getParentFragment().getChildFragmentManager().getFragments().get(1);
-        View list = published.getView();
-        MainTabsJobsTest.refresh(list.findViewById(R.id.swipeRefreshLayout));
-        RecyclerView rows = list.findViewById(R.id.recycle_view_records);
-        // Where a load-more (which shares the page counter) ran first, the page is added at the end.
+        // 待报价 is made, and loads, once it is turned to: the new order is there without a pull
+        Fragment page = page(pager, 1);
+        Idle.until(() -> page.getView() != null);
+        RecyclerView rows = page.getView().findViewById(R.id.recycle_view_records);
+        Idle.until(() -> column(rows, R.id.tv_published_order_name).contains("播种-小麦播种"));
         int at = column(rows, R.id.tv_published_order_name).indexOf("播种-小麦播种");
-        assertTrue(at >= 0);
         assertEquals("30.0亩", column(rows, R.id.tv_item_all_order_num).get(at));
         assertEquals("地址：河南省洛阳市孟津区 会盟镇", column(rows, R.id.tv_published_order_address).get(at));
     }
@@ -225,19 +230,19 @@ public class DemandOrderJobsTest {
         Idle.until(() -> a.getSupportFragmentManager().getFragments().size() == 1);
         Fragment tabs = a.getSupportFragmentManager().getFragments().get(0);
         ViewPager pager = tabs.getView().findViewById(R.id.vp_demand_order);
-        pager.setCurrentItem(2);
-        Idle.until(() -> tabs.getChildFragmentManager().getFragments().size() == 3);
         String[] codes = {"订单编号XQS0002", "订单编号XQS0003", "订单编号XQS0004"};
         String[] labels = {"待报价", "进行中", "已完成"};
         for (int t = 0; t < 3; t++) {
-            RecyclerView rows = tabs.getChildFragmentManager().getFragments().get(t).getView().findViewById(R.id.recycle_view_records);
+            pager.setCurrentItem(t);
             int tab = t;
+            Idle.until(() -> page(pager, tab).getView() != null);
+            RecyclerView rows = page(pager, t).getView().findViewById(R.id.recycle_view_records);
             Idle.until(() -> column(rows, R.id.tv_published_order_code).contains(codes[tab]));
             for (int other = 0; other < 3; other++)
                 if (other != t) assertFalse(column(rows, R.id.tv_published_order_code).contains(codes[other]));
             assertEquals(labels[t], column(rows, R.id.tv_item_all_order_status).get(0));
         }
-        RecyclerView done = tabs.getChildFragmentManager().getFragments().get(2).getView().findViewById(R.id.recycle_view_records);
+        RecyclerView done = page(pager, 2).getView().findViewById(R.id.recycle_view_records);
         row(done, column(done, R.id.tv_published_order_code).indexOf(codes[2])).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(GrowersOrderDetailAc.class.getName(), next.getComponent().getClassName());

@@ -221,9 +221,9 @@ public class AccountJobsTest {
         type(login, R.id.et_password_telephone, "13800000003");
         assertEquals("请填写密码", tap(login, R.id.btn_password_login));
         type(login, R.id.et_password_psw, "12345678");
-        assertTrue(tap(login, R.id.btn_password_login).contains("密码错误"));
+        assertEquals("密码错误", tap(login, R.id.btn_password_login));
         type(login, R.id.et_password_telephone, "13912340000");
-        assertTrue(tap(login, R.id.btn_password_login).contains("用户不存在"));
+        assertEquals("用户不存在", tap(login, R.id.btn_password_login));
         assertFalse(login.isFinishing());
     }
 
@@ -284,14 +284,14 @@ public class AccountJobsTest {
         type(byCode, R.id.et_login_telephone, "12800000007");
         assertEquals("手机号码格式不正确", tap(byCode, R.id.btn_login_telephone_code));
         type(byCode, R.id.et_login_telephone, "13912340001");
-        assertTrue(tap(byCode, R.id.btn_login_telephone_code).contains("该手机号未注册"));
+        assertEquals("该手机号未注册", tap(byCode, R.id.btn_login_telephone_code));
 
         type(byCode, R.id.et_login_telephone, "");
         assertEquals("请填写手机号", tap(byCode, R.id.btn_login));
         type(byCode, R.id.et_login_telephone, "13800000016");
         assertEquals("请填写验证码", tap(byCode, R.id.btn_login));
         type(byCode, R.id.et_login_code, "123456");
-        assertTrue(tap(byCode, R.id.btn_login).contains("验证码错误或已过期"));
+        assertEquals("验证码错误或已过期", tap(byCode, R.id.btn_login));
         assertFalse(byCode.isFinishing());
     }
 
@@ -320,7 +320,7 @@ public class AccountJobsTest {
     public void registerChecksItsFormInOrder() {
         RegisterActivity register = start(RegisterActivity.class, null);
         type(register, R.id.et_registered_telephone, "13800000006");
-        assertTrue(tap(register, R.id.btn_registered_code).contains("该手机号已注册"));
+        assertEquals("该手机号已注册", tap(register, R.id.btn_registered_code));
 
         type(register, R.id.et_registered_telephone, "");
         assertEquals("请填写手机号", tap(register, R.id.btn_registered));
@@ -335,7 +335,7 @@ public class AccountJobsTest {
         type(register, R.id.et_registered_password, "abc123");
         assertEquals("请阅读并勾选东方红云APP使用协议和隐私政策", tap(register, R.id.btn_registered));
         register.findViewById(R.id.xieyi).performClick();
-        assertTrue(tap(register, R.id.btn_registered).contains("验证码错误或已过期"));
+        assertEquals("验证码错误或已过期", tap(register, R.id.btn_registered));
     }
 
     // ------------------------------------------------------------ A4 forgot password
@@ -358,7 +358,7 @@ public class AccountJobsTest {
 
         type(login, R.id.et_password_telephone, "13800000004");
         type(login, R.id.et_password_psw, "123456");
-        assertTrue(tap(login, R.id.btn_password_login).contains("密码错误"));
+        assertEquals("密码错误", tap(login, R.id.btn_password_login));
         type(login, R.id.et_password_psw, "654321");
         login.findViewById(R.id.btn_password_login).performClick();
         next(MainTabActivity.class);
