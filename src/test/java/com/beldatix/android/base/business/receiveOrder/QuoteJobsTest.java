@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 
 import com.beldatix.android.base.Idle;
 import com.beldatix.android.base.MainTabActivity;
@@ -224,7 +225,8 @@ public class QuoteJobsTest {
         row(products, 0).findViewById(R.id.iv_image).performClick();
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(MainWebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("{machId=2, page=7}", String.valueOf(web.getSerializableExtra("MainWebActivity")));
+        WebView page = open(MainWebActivity.class, web).findViewById(R.id.webview2);
+        assertEquals("http://203.0.113.10:8002/wap/www/product/base/detail.html?id=2", shadowOf(page).getLastLoadedUrl());
         row(products, 0).findViewById(R.id.ll_content).performClick();
         assertEquals(0, column(products, R.id.tv_machine_name).size());
         CollectionModel model = (CollectionModel) XBoard.instance().fetch((XWinUnit) tabs.get(1));
