@@ -501,27 +501,7 @@ public class OneKeyRepairAc extends BaseActivity<RepairModel>
                     @Override
                     public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
                         // Deal with Result.
-                        // The files are rebuilt from the whole new selection, replacing earlier
-                        // picks, because the picker returns the full checked list.
-                        File[] files = new File[result.size()];
-                        int index = 0;
-                        for (int i = 0; i < result.size(); i++) {
-                            files[i] = new File(result.get(i).getPath());
-                            if (result.get(i).getMediaType() == AlbumFile.TYPE_VIDEO) {
-                                //视频数量
-                                index += 1;
-                            }
-                        }
-                        // More than one video shows a warning, and the earlier selection stays in
-                        // the list, mAlbumPhotoFiles and fileArr.
-                        if (index > 1) {
-                            ToastUtils.show(activity, "只能上传一部视频");
-                        } else {
-                            mAlbumPhotoFiles = result;
-                            fileArr = files;
-                            adapter.setNewData(mAlbumPhotoFiles);
-                        }
-
+                        takeSelection(result);
                     }
                 })
                 .onCancel(new Action<String>() {
@@ -547,26 +527,34 @@ public class OneKeyRepairAc extends BaseActivity<RepairModel>
                     @Override
                     public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
                         // Receives a list of selected images.
-                        File[] files = new File[result.size()];
-
-                        int dex = 0;
-                        for (int i = 0; i < result.size(); i++) {
-                            files[i] = new File(result.get(i).getPath());
-                            if (result.get(i).getMediaType() == AlbumFile.TYPE_VIDEO) {
-                                //视频数量
-                                dex += 1;
-                            }
-                        }
-                        if (dex > 1) {
-                            ToastUtils.show(activity, "只能上传一部视频");
-                        } else {
-                            mAlbumPhotoFiles = result;
-                            fileArr = files;
-                            adapter.setNewData(mAlbumPhotoFiles);
-                        }
+                        takeSelection(result);
                     }
                 })
                 .start();
+    }
+
+    /**
+     * The picker's whole checked list replaces the selection, unless it holds more than one
+     * video: then a warning shows, and the earlier selection stays in the list, mAlbumPhotoFiles
+     * and fileArr.
+     */
+    private void takeSelection(ArrayList<AlbumFile> result) {
+        File[] files = new File[result.size()];
+        int index = 0;
+        for (int i = 0; i < result.size(); i++) {
+            files[i] = new File(result.get(i).getPath());
+            if (result.get(i).getMediaType() == AlbumFile.TYPE_VIDEO) {
+                //视频数量
+                index += 1;
+            }
+        }
+        if (index > 1) {
+            ToastUtils.show(activity, "只能上传一部视频");
+        } else {
+            mAlbumPhotoFiles = result;
+            fileArr = files;
+            adapter.setNewData(mAlbumPhotoFiles);
+        }
     }
 
     /**
