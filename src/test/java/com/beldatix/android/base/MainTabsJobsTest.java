@@ -157,14 +157,8 @@ public class MainTabsJobsTest {
         assertEquals("三夏机收服务季", web.getStringExtra("title"));
         assertEquals("http://203.0.113.10:8055/H5/banner-1.html", web.getStringExtra("url"));
 
-        RecyclerView tiles = v.findViewById(R.id.recycle_view_type);
-        String[] opens = {".gasstation.GasStationActivity", ".business.Repair.OneKeyRepairAc",
-                "com.beldatix.android.business.agrimachmonitor.AgriMachMonitorActivity"};
-        assertEquals(opens.length, tiles.getAdapter().getItemCount());
-        for (int i = 0; i < opens.length; i++) {
-            row(tiles, i).performClick();
-            assertEquals(opens[i], started());
-        }
+        tilesOpen(v.findViewById(R.id.recycle_view_type), ".gasstation.GasStationActivity", ".business.Repair.OneKeyRepairAc",
+                "com.beldatix.android.business.agrimachmonitor.AgriMachMonitorActivity");
 
         // rows: RO-S0002 (kept by this owner), RO-S0001, RO-S0005
         View first = row(orders, 0);
@@ -214,15 +208,25 @@ public class MainTabsJobsTest {
         return open(MainTabActivity.class, next());
     }
 
-    static View tab(MainTabActivity a, int position, int title) {
+    /** Turns the main screen to the tab and gives its fragment once it is made. */
+    public static Fragment tab(MainTabActivity a, int position, int title) {
         ((TabHost) a.findViewById(android.R.id.tabhost)).setCurrentTab(position);
         Idle.until(() -> a.getSupportFragmentManager().findFragmentByTag(a.getString(title)) != null);
-        return a.getSupportFragmentManager().findFragmentByTag(a.getString(title)).getView();
+        return a.getSupportFragmentManager().findFragmentByTag(a.getString(title));
+    }
+
+    /** Taps each Home tile in turn and checks the screen it opens (null: none). */
+    static void tilesOpen(RecyclerView tiles, String... opens) {
+        assertEquals(opens.length, tiles.getAdapter().getItemCount());
+        for (int i = 0; i < opens.length; i++) {
+            row(tiles, i).performClick();
+            assertEquals(opens[i], started());
+        }
     }
 
     /** My center's menu once the "person" reply has come, and the screen its row opens. */
     static List<String> menu(MainTabActivity a, String open, String expected) {
-        View me = tab(a, 2, R.string.tab_my_center);
+        View me = tab(a, 2, R.string.tab_my_center).getView();
         RecyclerView rows = me.findViewById(R.id.recycle_person);
         Idle.until(() -> !text(me, R.id.tv_my_person_name).isEmpty());
         List<String> titles = column(rows, R.id.tv_item_person_content);
@@ -234,16 +238,11 @@ public class MainTabsJobsTest {
     @Test
     public void eachRoleSeesItsOwnTilesMenuAndFirstTab() {
         MainTabActivity coop = logIn("13800000005");
-        RecyclerView tiles = coop.findViewById(R.id.recycle_view_type);
-        String[] opens = {".gasstation.GasStationActivity", ".business.peripheralInformation.peripheralInformationActivity",
+        tilesOpen(coop.findViewById(R.id.recycle_view_type), ".gasstation.GasStationActivity",
+                ".business.peripheralInformation.peripheralInformationActivity",
                 "com.beldatix.servicestation.MainWebActivity", "com.beldatix.android.business.mymachine.MyMachineActivity",
                 "com.beldatix.android.business.agrimachmonitor.AgriMachMonitorActivity",
-                "com.beldatix.android.business.agrimachmonitor.WorkingArea.WorkingActivity", null, ".business.wisdomclass.WisdomActivity"};
-        assertEquals(opens.length, tiles.getAdapter().getItemCount());
-        for (int i = 0; i < opens.length; i++) {
-            row(tiles, i).performClick();
-            assertEquals(opens[i], started());
-        }
+                "com.beldatix.android.business.agrimachmonitor.WorkingArea.WorkingActivity", null, ".business.wisdomclass.WisdomActivity");
         assertEquals(asList("我的农机"), menu(coop, "我的农机", "com.beldatix.android.business.mydevice.mydeviceActivity"));
 
         MainTabActivity owner = logIn("13800000006");
@@ -259,7 +258,7 @@ public class MainTabsJobsTest {
         assertEquals(asList("我的订单", "我的收藏", "意见反馈"), menu(dealer, "我的订单", ".business.ownersOrder.OwnersOrderAc"));
 
         MainTabActivity grower = logIn("13800000007");
-        View home = tab(grower, 0, R.string.tab_home);
+        View home = tab(grower, 0, R.string.tab_home).getView();
         assertEquals("我要发单", ((TabLayout) home.findViewById(R.id.tab_layout_grower_home)).getTabAt(0).getText());
         Idle.until(() -> home.findViewById(R.id.recycle_view_select) != null);
         assertTrue(home.findViewById(R.id.recycle_view_select).isShown());
@@ -278,9 +277,7 @@ public class MainTabsJobsTest {
         MobclickAgent.clearRecords();
         try {
             MainTabActivity a = mainTabs();
-            ((TabHost) a.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-            Idle.until(() -> a.getSupportFragmentManager().findFragmentByTag(a.getString(R.string.tab_information)) != null);
-            Fragment find = a.getSupportFragmentManager().findFragmentByTag(a.getString(R.string.tab_information));
+            Fragment find = tab(a, 1, R.string.tab_information);
             RecyclerView list = find.getView().findViewById(R.id.find_RecyclerView);
             BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
             Idle.until(() -> adapter.getData().size() == 3);

@@ -8,7 +8,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TabHost;
 
 import com.beldatix.android.base.Idle;
 import com.beldatix.android.base.MainTabActivity;
@@ -55,6 +54,7 @@ import static com.beldatix.android.base.MainTabsJobsTest.mainTabs;
 import static com.beldatix.android.base.MainTabsJobsTest.open;
 import static com.beldatix.android.base.MainTabsJobsTest.next;
 import static com.beldatix.android.base.MainTabsJobsTest.refresh;
+import static com.beldatix.android.base.MainTabsJobsTest.tab;
 import static com.beldatix.android.base.Views.row;
 import static com.beldatix.android.base.MainTabsJobsTest.session;
 import static com.beldatix.android.base.Views.text;
@@ -104,9 +104,7 @@ public class MyCenterJobsTest {
     public void myCenter() {
         session("seed-token-owner", 5, 6, 0);
         MainTabActivity a = mainTabs();
-        ((TabHost) a.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        Idle.until(() -> a.getSupportFragmentManager().findFragmentByTag(a.getString(R.string.tab_my_center)) != null);
-        Fragment me = a.getSupportFragmentManager().findFragmentByTag(a.getString(R.string.tab_my_center));
+        Fragment me = tab(a, 2, R.string.tab_my_center);
         View v = me.getView();
         Idle.until(() -> "刘大壮".equals(text(v, R.id.tv_my_person_name)));
         assertEquals("http://203.0.113.10:8055/uploadimg/head-owner.png", com.beldatix.android.base.service.ContextInfo.HeadPic);

@@ -74,8 +74,7 @@ public class DemandOrderJobsTest {
         session("seed-token-grower", 6, 7);
         host[0] = Robolectric.buildActivity(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MainTabActivity.class).putExtra("MainTabActivity", new HashMap())).setup().get();
-        Idle.until(() -> tabHome(host[0]) != null);
-        GrowerHomeFragment home = (GrowerHomeFragment) tabHome(host[0]);
+        GrowerHomeFragment home = (GrowerHomeFragment) MainTabsJobsTest.tab(host[0], 0, R.string.tab_home);
         Idle.until(() -> home.getChildFragmentManager().getFragments().size() >= 1);
         PushDemandFragment push = (PushDemandFragment) home.getChildFragmentManager().getFragments().get(0);
         RecyclerView settle = push.getView().findViewById(R.id.recycle_view_select);
@@ -86,10 +85,6 @@ public class DemandOrderJobsTest {
     /** The pager's page at the position, made once it has been turned to. */
     static Fragment page(ViewPager pager, int position) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
-    }
-
-    static Fragment tabHome(MainTabActivity a) {
-        return a.getSupportFragmentManager().findFragmentByTag(a.getString(R.string.tab_home));
     }
 
     /** Opens the type wheels, turns the category wheel to the given row and confirms. */
