@@ -405,6 +405,7 @@ public class BaseFragmentActivity <T extends BaseViewModel> extends XFragmentAct
      * 取消滚动条
      */
     public void dismissProgress() {
+        mFireShowProgress = false;
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
