@@ -197,8 +197,8 @@ public class OneKeyRepairAc extends BaseActivity<RepairModel>
         ll_repairs_select_machine.setOnClickListener(this);
         rlAddPhoto.setOnClickListener(this);
 
-        // Location starts here and again in initData, so two clients are created and the first
-        // listener can also fill the address.
+        // Location starts here and again in initData; the earlier client is destroyed when the
+        // next one is created.
         initLocation();
         startLocation();
 
@@ -216,6 +216,9 @@ public class OneKeyRepairAc extends BaseActivity<RepairModel>
      * 初始化定位参数
      */
     private void initLocation() {
+        if (null != locationClient) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(activity);
         locationOption = getDefaultOption();
         // One-shot location: the address is filled once and never overwritten by later updates.
@@ -464,9 +467,9 @@ public class OneKeyRepairAc extends BaseActivity<RepairModel>
                     data.getSerializableExtra("machine");
             machineryList.add(machineryListEntity);
             repairsMachineAdapter.setNewData(machineryList);
-            // After a list selection Version takes the name and code the device number, both sent
+            // After a list selection Version takes the version and code the device number, both sent
             // with the repair.
-            Version = machineryListEntity.getName();
+            Version = machineryListEntity.getVersion();
             code = machineryListEntity.getDeviceNo();
         }
     }
@@ -554,6 +557,15 @@ public class OneKeyRepairAc extends BaseActivity<RepairModel>
             mAlbumPhotoFiles = result;
             fileArr = files;
             adapter.setNewData(mAlbumPhotoFiles);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (null != locationClient) {
+            locationClient.onDestroy();
+            locationClient = null;
         }
     }
 
