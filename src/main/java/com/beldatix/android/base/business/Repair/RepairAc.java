@@ -182,6 +182,10 @@ public class RepairAc extends BaseActivity<RepairModel> {
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 }
