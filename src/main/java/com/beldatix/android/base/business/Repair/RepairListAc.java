@@ -134,6 +134,10 @@ public class RepairListAc extends BaseActivity<RepairModel> {
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
+        if (fun.equals("getrepairlistforequipment") && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
         // Every failure is shown to the user with the server's description.
         ToastUtils.show(activity, description);
     }
