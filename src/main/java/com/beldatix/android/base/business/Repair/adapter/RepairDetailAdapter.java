@@ -21,6 +21,7 @@ public class RepairDetailAdapter extends BaseQuickAdapter<MediaListBean,BaseView
     @Override
     protected void convert(BaseViewHolder helper, MediaListBean item) {
         if (item.getMediaType().equals("file")){
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.iv_item_repairs));
             helper.getView(R.id.iv_item_repairs_video).setVisibility(View.VISIBLE);
         } else if (item.getMediaType().equals("image")){
             Glide.with(mContext).load("http://203.0.113.10:8055/uploadimg/"+item.getImgUrl()).error(R.drawable.default_machine).into((ImageView) helper.getView(R.id.iv_item_repairs));
