@@ -101,8 +101,7 @@ public class NeedOrderCollectionFragment extends BaseFragment<NeedOrderCollectio
         newCollectionAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is bumped before the request; a failed request does not roll it back,
-                // so the next load-more skips a page.
+                // The page is bumped before the request; a failed request rolls it back.
                 page++;
                 getOrderList(page);
             }
@@ -257,6 +256,9 @@ public class NeedOrderCollectionFragment extends BaseFragment<NeedOrderCollectio
                     // construction.
                     needOrderCollectionEntityList = model.needOrderCollectionEntityList;
                     if (needOrderCollectionEntityList == null || needOrderCollectionEntityList.isEmpty()) {
+                        if (page == 1) {
+                            newCollectionAdapter.setNewData(new ArrayList<NeedOrderCollectionEntity>());
+                        }
                         newCollectionAdapter.loadMoreEnd();
                     } else {
                         // Uses the current page field, not the page that was requested, so a
@@ -295,6 +297,10 @@ public class NeedOrderCollectionFragment extends BaseFragment<NeedOrderCollectio
                 public void run() {
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
+                    }
+                    if (page > 1) {
+                        page--;
+                        newCollectionAdapter.loadMoreFail();
                     }
                 }
             });
