@@ -131,6 +131,9 @@ public class NewCollectionFragment extends BaseFragment<CollectionModel> {
                             newCollectionAdapter.loadMoreComplete();
                         }
                     } else {
+                        if (page == 1) {
+                            newCollectionAdapter.setNewData(new ArrayList<NewCollectionEntity>());
+                        }
                         newCollectionAdapter.loadMoreEnd();
                     }
                 }
@@ -141,5 +144,18 @@ public class NewCollectionFragment extends BaseFragment<CollectionModel> {
     @Override
     public void handleAbnormal(String method, int code, String reason) {
         super.handleAbnormal(method, code, reason);
+        if ("getmyfavoritedetaillist".equals(method)) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (swipeRefreshLayout.isRefreshing())
+                        swipeRefreshLayout.setRefreshing(false);
+                    if (page > 1) {
+                        page--;
+                        newCollectionAdapter.loadMoreFail();
+                    }
+                }
+            });
+        }
     }
 }
