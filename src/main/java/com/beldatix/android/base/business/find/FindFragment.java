@@ -193,6 +193,12 @@ public class FindFragment extends BaseFragment<FindModel> {
                     case REQUEST_FAIL_MSG:
                         String error = msg.getData().getString("error");
                         ToastUtils.show(fragment.getActivity(), error);
+                        if (fragment.swipeRefreshLayout != null && fragment.swipeRefreshLayout.isRefreshing())
+                            fragment.swipeRefreshLayout.setRefreshing(false);
+                        if (fragment.page > 1) {
+                            fragment.page--;
+                            fragment.adapter.loadMoreFail();
+                        }
                         break;
                     case REQUEST_FAV_LIST_SUCCESS:
                         if (fragment.swipeRefreshLayout != null && fragment.swipeRefreshLayout.isRefreshing())
