@@ -91,8 +91,8 @@ public class CompletedOrderlFragment extends BaseFragment<CompletedOrderlFragmen
         publishedOrderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is incremented before the response arrives, so a failed load-more
-                // leaves page one ahead of the data shown.
+                // The page is incremented before the response arrives; a failed load-more steps
+                // it back in handleAbnormal.
                 page += 1;
                 getOrderList(page);
             }
@@ -149,6 +149,9 @@ public class CompletedOrderlFragment extends BaseFragment<CompletedOrderlFragmen
                     } else {
                         // An empty or null page stops further load-more requests, including when
                         // page 1 is empty.
+                        if (page == 1) {
+                            publishedOrderAdapter.setNewData(new ArrayList<PublishedOrderEntity>());
+                        }
                         publishedOrderAdapter.loadMoreEnd();  //没有更多数据
                     }
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.base_empty, null);
@@ -178,6 +181,10 @@ public class CompletedOrderlFragment extends BaseFragment<CompletedOrderlFragmen
                 public void run() {
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
+                    }
+                    if (page > 1) {
+                        page -= 1;
+                        publishedOrderAdapter.loadMoreFail();
                     }
                 }
             });
