@@ -86,8 +86,8 @@ public class DealDoneOrderFragment extends BaseFragment<DealDoneOrderFragment.Mo
         publishedOrderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is incremented before the response arrives, so a failed load-more
-                // leaves page one ahead of the data shown.
+                // The page is incremented before the response arrives; a failed load-more steps
+                // it back in handleAbnormal.
                 page += 1;
                 getOrderList(page);
             }
@@ -142,6 +142,9 @@ public class DealDoneOrderFragment extends BaseFragment<DealDoneOrderFragment.Mo
                     } else {
                         // An empty or null page stops further load-more requests, including when
                         // page 1 is empty.
+                        if (page == 1) {
+                            publishedOrderAdapter.setNewData(new ArrayList<PublishedOrderEntity>());
+                        }
                         publishedOrderAdapter.loadMoreEnd();  //没有更多数据
                     }
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.base_empty, null);
@@ -169,6 +172,10 @@ public class DealDoneOrderFragment extends BaseFragment<DealDoneOrderFragment.Mo
                 public void run() {
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
+                    }
+                    if (page > 1) {
+                        page -= 1;
+                        publishedOrderAdapter.loadMoreFail();
                     }
                 }
             });
