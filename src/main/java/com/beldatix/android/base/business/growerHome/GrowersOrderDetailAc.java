@@ -230,6 +230,14 @@ public class GrowersOrderDetailAc extends BaseActivity<GrowerHomeModel> implemen
         }
     };
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2) {
+            getOrderDetail(orderId);
+        }
+    }
+
     /**
      * 完成订单
      *
