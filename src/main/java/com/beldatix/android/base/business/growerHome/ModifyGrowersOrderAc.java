@@ -361,7 +361,7 @@ public class ModifyGrowersOrderAc extends BaseFragmentActivity<GrowerHomeModel> 
         }  else if (id == R.id.btn_push) {
             // Take the key of the checked row. The adapter keeps at most one entry true, so at
             // most one assignment happens.
-            for (int i = 0;i<selectAdapter.getIsSelected().size();i++){
+            for (int i = 0;selectAdapter != null && i<selectAdapter.getIsSelected().size();i++){
                 if (selectAdapter.getIsSelected().get(i)){
                     SettlementType = selectList.get(i).getKeyValue();
                 }
