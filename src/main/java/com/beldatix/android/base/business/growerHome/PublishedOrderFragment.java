@@ -78,8 +78,7 @@ public class PublishedOrderFragment extends BaseFragment<PublishedOrderFragment.
         publishedOrderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Incremented before the request, so a failed load leaves the counter one page
-                // ahead and the next load-more skips to the page after.
+                // Incremented before the request; a failed load steps it back in handleAbnormal.
                 page++;
                 getOrderList(page);
             }
@@ -139,6 +138,9 @@ public class PublishedOrderFragment extends BaseFragment<PublishedOrderFragment.
                         }
 
                     }else {
+                        if (page==1){
+                            publishedOrderAdapter.setNewData(new ArrayList<PublishedOrderEntity>());
+                        }
                         publishedOrderAdapter.loadMoreEnd();
                     }
                     // The empty view is set after each response, so it only appears once the first
@@ -166,6 +168,10 @@ public class PublishedOrderFragment extends BaseFragment<PublishedOrderFragment.
                     if (swipeRefreshLayout.isRefreshing()){
                         swipeRefreshLayout.setRefreshing(false);
 
+                    }
+                    if (page>1){
+                        page--;
+                        publishedOrderAdapter.loadMoreFail();
                     }
                 }
             });
