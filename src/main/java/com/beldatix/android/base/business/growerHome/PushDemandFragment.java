@@ -439,7 +439,7 @@ public class PushDemandFragment extends BaseFragment<GrowerHomeModel> implements
             // at most one flag set, so this is the single checked option. If none is checked,
             // SettlementType keeps any earlier value or stays null, and isNull() then rejects an
             // empty one.
-            for (int i = 0; i < selectAdapter.getIsSelected().size(); i++) {
+            for (int i = 0; selectAdapter != null && i < selectAdapter.getIsSelected().size(); i++) {
                 if (selectAdapter.getIsSelected().get(i)) {
                     SettlementType = selectList.get(i).getKeyValue();
                 }
@@ -533,6 +533,9 @@ public class PushDemandFragment extends BaseFragment<GrowerHomeModel> implements
     }
 
     private void selectVariety() {
+        if (typeListMap == null || pushWorkTypeEntityList == null || pushWorkTypeEntityList.isEmpty()) {
+            return;
+        }
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.item_select_type, null);
         final AlertDialogBottom alertDialogBottom = new AlertDialogBottom(getActivity(),contentView);
         alertDialogBottom.show();
