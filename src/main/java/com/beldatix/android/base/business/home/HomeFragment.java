@@ -577,7 +577,7 @@ public class HomeFragment extends BaseFragment<HomeModel> implements OnBannerLis
         typeList.add(new EnterpriseHomeEntity("订单管理", "经销商的订单管理系统", R.drawable.order_form_icon));
         typeList.add(new EnterpriseHomeEntity("库存管理", "所有产品的库存信息", R.drawable.inventory_icon));
         typeList.add(new EnterpriseHomeEntity("农机监控", "经销商农机监控管理", R.drawable.monitor_watching_icon));
-        typeList.add(new EnterpriseHomeEntity("物流监控", "产品故障解决方案", R.drawable.fault_dictionary_icon));
+        typeList.add(new EnterpriseHomeEntity("故障字典", "产品故障解决方案", R.drawable.fault_dictionary_icon));
         typeList.add(new EnterpriseHomeEntity("统计分析", "经销商所有的统计分析", R.drawable.count_icon));
         return typeList;
     }
@@ -754,9 +754,9 @@ public class HomeFragment extends BaseFragment<HomeModel> implements OnBannerLis
     @Override
     public void handleAbnormal(String method, int errorCode, String errorMessage) {
         super.handleAbnormal(method, errorCode, errorMessage);
-        // Only failures for "person" and "getBannerList" are handled here. Others go only to the
-        // base class.
-        if (method.equals("person")) {
+        // Only failures for "person", "getorderslist" and "getBannerList" are handled here. Others
+        // go only to the base class.
+        if (method.equals("person") || method.equals("getorderslist")) {
             dismissProgress();
             getActivity().runOnUiThread(new Runnable() {
                 @Override
