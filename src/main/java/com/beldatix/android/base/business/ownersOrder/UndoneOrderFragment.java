@@ -132,6 +132,9 @@ public class UndoneOrderFragment extends BaseFragment<OwnersOrderModel> implemen
                     }
                     agriculturalMachineryOrderEntityList = model.machineryOrderEntityList;
                     if (agriculturalMachineryOrderEntityList == null || agriculturalMachineryOrderEntityList.isEmpty()) {
+                        if (page == 1) {
+                            allOrderAdapter.setNewData(new ArrayList<AgriculturalMachineryOrderEntity>());
+                        }
                         allOrderAdapter.loadMoreEnd();
                     } else {
                         if (page == 1) {
@@ -160,6 +163,10 @@ public class UndoneOrderFragment extends BaseFragment<OwnersOrderModel> implemen
                 public void run() {
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
+                    }
+                    if (page > 1) {
+                        page--;
+                        allOrderAdapter.loadMoreFail();
                     }
                     ToastUtils.show(getActivity(), errorMessage);
                 }
