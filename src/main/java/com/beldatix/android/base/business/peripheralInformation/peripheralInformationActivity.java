@@ -234,8 +234,8 @@ public class peripheralInformationActivity extends
                     Log.d("位置：", aMapLocation.getAddress());
                     Log.d("纬度", String.valueOf(aMapLocation.getLatitude()));
                     Log.d("经度", String.valueOf(aMapLocation.getLongitude()));
-                    // Continuous location is on, so every fix sends another request and appends
-                    // the results to backUpList again.
+                    // Continuous location is on, so every fix sends another request and replaces
+                    // the results in backUpList.
                     Lat = aMapLocation.getLatitude();
                     Lng = aMapLocation.getLongitude();
                     doGetLocation(Lat, Lng);
@@ -321,7 +321,7 @@ public class peripheralInformationActivity extends
             @Override
             public void onClick(View v) {
                 // The current position is converted from GCJ-02 to BD-09 as the start point, while
-                // the destination passes through unconverted.
+                // the destination arrives already converted.
                 double[] gda = MapHelper.gcj02_To_Bd09(Lat, Lng);
                 // Both branches make the same call, so the zero check has no effect on the result.
                 if (baidulat == 0 && baidulng == 0) {
@@ -353,10 +353,10 @@ public class peripheralInformationActivity extends
                 double lat = markerOptions.getPosition().latitude;
                 double lng = markerOptions.getPosition().longitude;
 
-                // The destination is passed unconverted as the Baidu coordinates, so both pairs
-                // are identical.
-                double baidulat = lat;
-                double baidulng = lng;
+                // The destination is converted from GCJ-02 to BD-09 for the Baidu coordinates.
+                double[] bd = MapHelper.gcj02_To_Bd09(lat, lng);
+                double baidulat = bd[0];
+                double baidulng = bd[1];
                 showEditProductDialog(lat, lng, baidulat, baidulng);
             }
         });
@@ -414,7 +414,8 @@ public class peripheralInformationActivity extends
             // datalist now refers to the model's list, which may be null after a failed call;
             // addAMapMarkers handles null, but the addAll on the next line would throw.
             datalist = myModel.locationBeans;
-            // backUpList is never cleared, so repeated fixes add duplicates.
+            // backUpList is cleared first, so repeated fixes do not add duplicates.
+            backUpList.clear();
             backUpList.addAll(datalist);
             addAMapMarkers();
         }
@@ -485,6 +486,8 @@ public class peripheralInformationActivity extends
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
         // If tearing down the map throws, the activity is finished instead of crashing.
         try {
             njjkMapView.onDestroy();
