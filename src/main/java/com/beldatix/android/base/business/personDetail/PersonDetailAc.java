@@ -297,9 +297,9 @@ public class PersonDetailAc extends BaseActivity<PersonModel> implements View.On
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
-                        headImg = result.get(0).getPath();
-                        GlideUtils.loadImage(activity, headImg, R.drawable.default_icon, ivDealerPersonPhoto);
-                        poseHead(headImg);
+                        String path = result.get(0).getPath();
+                        GlideUtils.loadImage(activity, path, R.drawable.default_icon, ivDealerPersonPhoto);
+                        poseHead(path);
                     }
                 })
                 .onCancel(new Action<String>() {
