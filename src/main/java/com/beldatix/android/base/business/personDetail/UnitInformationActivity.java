@@ -342,13 +342,18 @@ public class UnitInformationActivity extends BaseActivity<UnitInfomationModel> i
             if (model.registerCode.isStatus()) {
                 showToast("保存成功");
                 commitAudit();
+            } else {
+                btCommit.setClickable(true);
             }
         } else if (func.equals("commitUnitInformation")) {
             if (model.rspCode == 110) {
+                btCommit.setClickable(true);
                 showToast(model.rspDesc);
             } else {
                 if (model.registerCode.isStatus()) {
                     goBackAction();
+                } else {
+                    btCommit.setClickable(true);
                 }
             }
         }
@@ -362,9 +367,11 @@ public class UnitInformationActivity extends BaseActivity<UnitInfomationModel> i
             dismissProgress();
             showToast(error);
         } else if (func.equals("saveUnitInformation")) {
+            btCommit.setClickable(true);
             dismissProgress();
             showToast(error);
         } else if (func.equals("commitUnitInformation")) {
+            btCommit.setClickable(true);
             dismissProgress();
             showToast(error);
         }
