@@ -46,6 +46,25 @@ public class UnitSelectActivity extends BaseActivity<UnitSelectModel> implements
     private void initAdapter() {
         adapter = new UnitSelectAdapter(R.layout.item_unit_select, dataList);
         unitSelectRecyclerView.setAdapter(adapter);
+        unitSelectRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                TextView textView = view.findViewById(R.id.tv_unit_select_item1);
+                if (textView == null) {
+                    return;
+                }
+                int position = unitSelectRecyclerView.getChildAdapterPosition(view) - adapter.getHeaderLayoutCount();
+                if (selectList.contains(Integer.toString(position))) {
+                    textView.setTextColor(getResources().getColor(R.color.red));
+                } else {
+                    textView.setTextColor(getResources().getColor(R.color.result_text));
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
