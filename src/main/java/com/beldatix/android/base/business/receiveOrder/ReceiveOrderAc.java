@@ -247,6 +247,9 @@ public class ReceiveOrderAc extends BaseActivity<ReceiveOrderModel> {
                     driverHomeOrderAdapter.loadMoreComplete();
                 }
             } else {
+                if (page == 1) {
+                    driverHomeOrderAdapter.setNewData(new ArrayList<DriverHomeOrderListEntity>());
+                }
                 driverHomeOrderAdapter.loadMoreEnd();
             }
         } else if (method.equals(ReceiveOrderService.ADDMYFAVORITE)) {
@@ -266,6 +269,10 @@ public class ReceiveOrderAc extends BaseActivity<ReceiveOrderModel> {
         if (method.equals(ReceiveOrderService.GETORDERSLIST)) {
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
+            }
+            if (page > 1) {
+                page--;
+                driverHomeOrderAdapter.loadMoreFail();
             }
         }
     }
