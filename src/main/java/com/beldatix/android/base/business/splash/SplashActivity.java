@@ -92,6 +92,14 @@ public class SplashActivity extends BaseActivity<SplashModel> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 400) {
+            if (AndPermission.hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                init();
+            } else {
+                finish();
+            }
+            return;
+        }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 100:
@@ -142,7 +150,9 @@ public class SplashActivity extends BaseActivity<SplashModel> {
                         AndPermission.defaultSettingDialog(activity, 400).show();
                     }
                 } else {
+                    initEnvConfig(activity);
                     XRouter.xNext(activity, LoginActivity.class, null, Integer.MIN_VALUE);
+                    finish();
                 }
 
             }
@@ -257,8 +267,10 @@ public class SplashActivity extends BaseActivity<SplashModel> {
         super.jetDataOnUiThread(splashModel, response_tag);
         switch (response_tag) {
             case SplashService.SVC_IS_VERSION_UPDATE:
-                checkLoginStatus();
                 int serverCode = myModel().appUpGradeBean.getVersionData().getVersionCode();
+                if (serverCode <= localVersionCode || !myModel().appUpGradeBean.isForce()) {
+                    checkLoginStatus();
+                }
                 if (serverCode > localVersionCode) {
                     Intent intent = new Intent(SplashActivity.this, AppUpGradeActivity.class);
 

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendRule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,9 +60,9 @@ public class VersionJobsTest {
         return intent;
     }
 
-    @Test
-    public void startUpRoutesTheSavedSessionThenOffersTheNewerVersion() {
-        installed(21);
+    /** Installed as versionCode, with the owner's session saved and the permissions granted. */
+    private void savedSession(int versionCode) {
+        installed(versionCode);
         app.getSharedPreferences("firstrun", 0).edit().putBoolean("first", false).commit();
         ENVConfig.configurationEnvironment(app);
         SharePreferenceUtil.put(app, "oldVersionCode", 21);
@@ -68,7 +70,11 @@ public class VersionJobsTest {
         SharePreferenceUtil.put(app, "UserPhone", "13800000006");
         SharePreferenceUtil.put(app, "register_step", 4);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
 
+    @Test
+    public void startUpRoutesTheSavedSessionThenOffersTheNewerVersion() {
+        savedSession(21);
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         Idle.until(controller.get()::isFinishing);
         controller.pause().stop().destroy(); // as the system takes a finished screen down
@@ -82,6 +88,16 @@ public class VersionJobsTest {
 
         Activity prompt = Robolectric.buildActivity(AppUpGradeActivity.class, upgrade).setup().get();
         assertEquals("发现新版本 v2.3.1", ((TextView) prompt.findViewById(R.id.tv_upgrade_version)).getText().toString());
+    }
+
+    @Test
+    public void aForcedUpgradeAtStartUpIsAllThatOpens() {
+        savedSession(19);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent upgrade = next(AppUpGradeActivity.class);
+        assertEquals(true, upgrade.getBooleanExtra("force_upgrade", false));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
     }
 
     @Test
