@@ -128,6 +128,13 @@ public class WisdomActivity extends BaseActivity<WisdomModel> {
                 case REQUEST_FAIL_MSG:
                     String errorMessage = msg.getData().getString("error");
                     ToastUtils.show(WisdomActivity.this, errorMessage);
+                    if (fragment.swipeRefreshLayout != null && fragment.swipeRefreshLayout.isRefreshing()) {
+                        fragment.swipeRefreshLayout.setRefreshing(false);
+                    }
+                    if (fragment.page > 1) {
+                        fragment.page--;
+                        fragment.adapter.loadMoreFail();
+                    }
                     break;
                 case REQUEST_FAV_LIST_SUCCESS:
                     if (fragment.swipeRefreshLayout != null && fragment.swipeRefreshLayout.isRefreshing()) {
