@@ -163,7 +163,7 @@ public class SelectCityDialog extends BaseProgressDialog<CityModel> implements V
                 if (mCitisDataMap.get(mProvinceCode).size() > 0) {
                     city = mCitisDataMap.get(mProvinceCode).get(0).getRegionCode();
                     strCity = mCitisDataMap.get(mProvinceCode).get(0).getRegionName();
-                    strArea = mAreaDataMap.get(city).get(0).getRegionName();
+                    strArea = mAreaDataMap.get(city).size() > 0 ? mAreaDataMap.get(city).get(0).getRegionName() : "";
                     areaAdapter = new AddressTextAdapter(context, mAreaDataMap.get(city), 0, maxsize, minsize);
                 } else {
                     // A province with no cities falls back to looking up areas keyed by the
