@@ -165,6 +165,10 @@ public class MalfunctionFragment extends BaseFragment<MalfunctionModel> {
                     if(swipeRefreshLayout.isRefreshing()){
                         swipeRefreshLayout.setRefreshing(false);
                     }
+                    if (page > 1) {
+                        page--;
+                        malfunctionAdapter.loadMoreFail();
+                    }
 
                     View v = LayoutInflater.from(getActivity()).inflate(R.layout.base_empty, null);
                     ((TextView) v.findViewById(R.id.tv_content)).setText("暂无故障记录");
