@@ -127,6 +127,10 @@ public class MalfunctionListAc extends BaseActivity<MalfunctionModel> {
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
+        if (MalfunctionService.GETFAULTLIST.equals(flag) && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
         ToastUtils.show(activity, message);
     }
 }
