@@ -230,17 +230,16 @@ public class BaseDataAccess {
         connection.beginTransaction();
         try {
             SQLiteStatement stat = connection.compileStatement(addMessage);
-            // bindString throws on null, so any null field aborts this insert; the batch version
-            // substitutes "" instead.
-            stat.bindString(1, msg.msgCode);
-            stat.bindString(2, msg.msgTitle);
-            stat.bindString(3, msg.msgContent);
-            stat.bindString(4, msg.msgCreateTime);
-            stat.bindString(5, msg.msgImgUrl);
-            stat.bindString(6, msg.isRead);
-            stat.bindString(7, msg.msgUrl);
+            // bindString throws on null, so null fields are bound as "", as in the batch version.
+            stat.bindString(1, msg.msgCode == null ?"":msg.msgCode);
+            stat.bindString(2, msg.msgTitle == null ?"":msg.msgTitle);
+            stat.bindString(3, msg.msgContent == null ?"":msg.msgContent);
+            stat.bindString(4, msg.msgCreateTime == null ?"":msg.msgCreateTime);
+            stat.bindString(5, msg.msgImgUrl == null ?"":msg.msgImgUrl);
+            stat.bindString(6, msg.isRead == null ?"":msg.isRead);
+            stat.bindString(7, msg.msgUrl == null ?"":msg.msgUrl);
             stat.bindLong(8, userId);
-            stat.bindString(9, msg.msgMarkType);
+            stat.bindString(9, msg.msgMarkType == null ?"":msg.msgMarkType);
             stat.execute();
             stat.clearBindings();
 
