@@ -52,10 +52,10 @@ public class CXBUserCenter {
     }
 
     public boolean isLogin() {
-        // Reloads through getUser, so a cached user is reused; userId must be non-null or
-        // intValue() throws.
+        // Reloads through getUser, so a cached user is reused; a null userId counts as
+        // not logged in.
         user = getUser();
-        if (user == null || user.userId.intValue() == 0 || user.token == null)
+        if (user == null || user.userId == null || user.userId.intValue() == 0 || user.token == null)
             return false;
         return true;
     }
