@@ -90,7 +90,7 @@ public abstract class DataAccess {
         File dbFile = new File(dbDir, DataAccess.name);
 
         try {
-            // An existing file, even an empty one left by a failed copy, stops the copy.
+            // An existing file stops the copy; a failed copy removes its partial file.
             if (dbFile.exists()) return;
 
             dbFile.createNewFile();
@@ -113,6 +113,7 @@ public abstract class DataAccess {
             Logger.toggle().eat(Logger.Level.debug, new Logger.StackTraceAnchor("copy db file success"));
         } catch (Exception e) {
             Logger.toggle().eat(Logger.Level.error, new Logger.StackTraceAnchor(e.getMessage()));
+            dbFile.delete();
         }
         Logger.toggle().eat(Logger.Level.debug, new Logger.StackTraceAnchor("end copy db file"));
     }
@@ -155,9 +156,12 @@ public abstract class DataAccess {
         boolean isOk = false;
         if (connection != null) {
             connection.beginTransaction();
-            connection.execSQL(sql);
-            connection.setTransactionSuccessful();
-            connection.endTransaction();
+            try {
+                connection.execSQL(sql);
+                connection.setTransactionSuccessful();
+            } finally {
+                connection.endTransaction();
+            }
             isOk = true;
         }
         return isOk;
