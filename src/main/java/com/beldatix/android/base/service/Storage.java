@@ -16,8 +16,7 @@ public class Storage {
     public static final String DIR_DOWNLOAD = SDCardRoot + "garrilia/download/";
 
     /**
-     * Throws NullPointerException when external storage is not mounted, because sdDir stays null;
-     * the assert does not stop this.
+     * Falls back to the default external storage directory when external storage is not mounted.
      */
     public static String getSDPath() {
         File sdDir = null;
@@ -27,7 +26,7 @@ public class Storage {
         } else {
             Assert.assertEquals(1, 1);
         }
-        return sdDir.toString();
+        return (sdDir != null ? sdDir : Environment.getExternalStorageDirectory()).toString();
     }
 
     public static String getDownloadPath() {
