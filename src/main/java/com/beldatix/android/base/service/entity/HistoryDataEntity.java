@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Wrapper for history rows. The nested model is not Serializable, so serializing a non-empty Data
- * list fails.
+ * Wrapper for history rows. The nested model is Serializable too, so a non-empty Data list can be
+ * serialized along with it.
  */
 public class HistoryDataEntity implements Serializable {
     public List<HistoryDataModel> Data;
@@ -20,7 +20,7 @@ public class HistoryDataEntity implements Serializable {
         Data = data;
     }
 
-    public static class HistoryDataModel {
+    public static class HistoryDataModel implements Serializable {
         public String DataContent;
 
         public String getDataContent() {
