@@ -157,6 +157,9 @@ public class WheelView<T> extends ListView {
             mWheelAdapter.setData(mWheelData);
         }
         selectItem(0);
+        if (mJoinWheelView != null && mJoinMap != null && size() > 0) {
+            mJoinWheelView.resetDataFromTop(mJoinMap.get(String.valueOf(mWheelData.get(0))));
+        }
     }
 
     /**
