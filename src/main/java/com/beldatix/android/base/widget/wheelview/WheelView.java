@@ -114,6 +114,7 @@ public class WheelView extends View {
 
     public void setVisibleItems(int count) {
         visibleItems = count;
+        rebuildItems();
         requestLayout();
         invalidate();
     }
