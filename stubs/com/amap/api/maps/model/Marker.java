@@ -15,6 +15,7 @@ public final class Marker {
     private final MarkerOptions options;
     private final Host host;
     private boolean removed;
+    private Object object;
 
     public Marker(String id, MarkerOptions options, Host host) {
         this.id = id;
@@ -69,6 +70,15 @@ public final class Marker {
     public void setIcon(BitmapDescriptor icon) {
         options.icon = icon;
         host.onMarkerChanged(this);
+    }
+
+    /** Any value the app keeps with the marker. */
+    public Object getObject() {
+        return object;
+    }
+
+    public void setObject(Object object) {
+        this.object = object;
     }
 
     public boolean isRemoved() {

@@ -76,6 +76,7 @@ public class AgriMachMonitorActivity extends BaseActivity<AgriMachMonitorModel> 
     private Button BtnMap;
     private Boolean Flag_Map = true;
     private float curZoom;
+    private LatLng mLastTarget;
     View infoWindow = null;
     View markersInfoWindow = null;
     private OverlayMarkersAdapter overlayMarkersAdapter;
@@ -234,16 +235,17 @@ public class AgriMachMonitorActivity extends BaseActivity<AgriMachMonitorModel> 
 
     public void renderMarkers(final Marker marker,View view){
         RecyclerView markersRv = view.findViewById(R.id.markers_rv);
+        ArrayList<MarkerOptions> members = (ArrayList<MarkerOptions>) marker.getObject();
         int spanCount;
-        // Use at most three columns. With fewer visible markers the span count equals their
-        // number, and it is 0 if none are visible.
-        if (visibleMarkerOptions.size()>2){
+        // Use at most three columns. With fewer cluster members the span count equals their
+        // number.
+        if (members.size()>2){
             spanCount=3;
         }else{
-            spanCount = visibleMarkerOptions.size();
+            spanCount = members.size();
         }
         markersRv.setLayoutManager(new GridLayoutManager(this,spanCount));
-        overlayMarkersAdapter = new OverlayMarkersAdapter(visibleMarkerOptions);
+        overlayMarkersAdapter = new OverlayMarkersAdapter(members);
         markersRv.setAdapter(overlayMarkersAdapter);
         overlayMarkersAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -371,14 +373,14 @@ public class AgriMachMonitorActivity extends BaseActivity<AgriMachMonitorModel> 
     public void onCameraChangeFinish(CameraPosition position) {
         curZoom = position.zoom;
         // mLastZoom starts at 0, so the first camera settle always clusters. After that,
-        // reclustering runs only when the zoom level changes; a pure drag at the same zoom keeps
-        // the old clusters.
-        if (mLastZoom == 0 || mLastZoom != curZoom) {
+        // reclustering runs when the zoom level or the map centre changes.
+        if (mLastZoom == 0 || mLastZoom != curZoom || !position.target.equals(mLastTarget)) {
             //拖动地图或者放大缩小地图
             resetMarker();
             resetMarks();
             // 这里记录上次地图zoom
             mLastZoom = curZoom;
+            mLastTarget = position.target;
         }
     }
 
@@ -468,7 +470,7 @@ public class AgriMachMonitorActivity extends BaseActivity<AgriMachMonitorModel> 
                 if (!"聚合点".equals(option.getTitle())) {
                     drawClusterMarker(option);
                 } else {
-                    mAMap.addMarker(markerCluster.getOptions());
+                    mAMap.addMarker(markerCluster.getOptions()).setObject(markerCluster.getIncludeMarkers());
                 }
             }
         }

@@ -47,6 +47,10 @@ public class MarkerCluster {
         includeMarkers.add(markerOptions);
     }
 
+    public ArrayList<MarkerOptions> getIncludeMarkers() {
+        return includeMarkers;
+    }
+
     /**
      * @return the single member's own options for a group of one; otherwise the "聚合点" options,
      * at the members' mean position, with a count icon
