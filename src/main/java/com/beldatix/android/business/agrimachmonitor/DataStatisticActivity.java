@@ -347,6 +347,7 @@ public class DataStatisticActivity extends BaseFragmentActivity<DataStatisticMod
             List<AgriType> tempList;
             if (agriTypes != null && agriTypes.size() > 0) {
                 machTypeNameList.clear();
+                machTypeMap.clear();
                 for (int i = 0; i < agriTypes.size(); i++) {
                     if (machTypeMap.containsKey(agriTypes.get(i).getTypeName())) {
                         tempList = machTypeMap.get(agriTypes.get(i).getTypeName());
