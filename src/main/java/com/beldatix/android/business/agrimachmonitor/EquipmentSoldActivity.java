@@ -368,12 +368,16 @@ public class EquipmentSoldActivity extends BaseActivity<EquipmentSoldModel> impl
         mLocationClient = new AMapLocationClient(this);
         //设置定位回调监听
         mLocationClient.setLocationListener(this);
+        //设置定位参数
+        mLocationClient.setLocationOption(mLocationOption);
         //启动定位
         mLocationClient.startLocation();
     }
 
     @Override
     protected void onDestroy() {
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
         super.onDestroy();
 
     }
