@@ -437,9 +437,11 @@ public class MonitorJobsTest {
         EditText width = stats.findViewById(R.id.Implement_width);
         stats.findViewById(R.id.btn_WorkingArea).performClick();
         assertEquals("机具宽度不能为空！", toast());
-        width.setText("2,4");
-        stats.findViewById(R.id.btn_WorkingArea).performClick();
-        assertEquals("机具宽度数据不合法！", toast());
+        for (String wrong : new String[]{"2,4", "2.4.1"}) {
+            width.setText(wrong);
+            stats.findViewById(R.id.btn_WorkingArea).performClick();
+            assertEquals("机具宽度数据不合法！", toast());
+        }
         // the server's answer to an end before the start
         width.setText("2.4");
         pickDay(stats, R.id.start_dataSelect, day(0, 10));

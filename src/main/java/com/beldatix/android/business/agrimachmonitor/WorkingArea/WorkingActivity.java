@@ -177,8 +177,7 @@ public class WorkingActivity extends BaseFragmentActivity<WorkingModels> impleme
                     showToast("机具宽度数据不合法！", WorkingActivity.this.RESULT_CANCELED);
                     return;
                 } else {
-                    // Float parsing can still throw on strings the pattern accepts, such as "." or
-                    // "1.2.3".
+                    // The pattern admits only strings that Float parsing accepts.
                     Float temp = Float.parseFloat(widthofcloth);
                     DecimalFormat decimalFormat = new DecimalFormat(".0");
                     widthofcloth = decimalFormat.format(temp);//format 返回的是字符串
@@ -196,13 +195,13 @@ public class WorkingActivity extends BaseFragmentActivity<WorkingModels> impleme
     }
 
     /**
-     * Accepts an optional sign followed by any mix of digits and dots, including several dots.
+     * Accepts an optional sign followed by digits with at most one dot and at least one digit.
      */
     private static boolean isDouble(String str) {
         if (null == str || "".equals(str)) {
             return false;
         }
-        Pattern pattern = Pattern.compile("^[-\\+]?[.\\d]*$");
+        Pattern pattern = Pattern.compile("^[-\\+]?(\\d+\\.?\\d*|\\.\\d+)$");
         return pattern.matcher(str).matches();
     }
 
