@@ -419,6 +419,9 @@ public class MonitorJobsTest {
         pickDay(area, R.id.start_dataSelect, day(0, 8));
         pickDay(area, R.id.stop_dataSelect, day(0, 10));
         assertEquals(today() + " 10:00", text(area, R.id.stop_dataSelect));
+        ((EditText) area.findViewById(R.id.Implement_width)).setText("2.4.1");
+        area.findViewById(R.id.btn_WorkingArea).performClick();
+        assertEquals("机具宽度数据不合法！", toast());
         ((EditText) area.findViewById(R.id.Implement_width)).setText("2.4");
         area.findViewById(R.id.btn_WorkingArea).performClick();
         Idle.until(() -> text(area, R.id.txt_workingArea).endsWith("亩"));

@@ -151,8 +151,8 @@ public class WorkingAreaActivity extends BaseFragmentActivity<WorkingAreaModel>
         }else if (id == R.id.btn_WorkingArea) {
             widthofcloth = implementWidth.getText().toString();
             if (!widthofcloth.equals("")) {
-                // Checks only that the text is made of an optional sign followed by digits and
-                // dots.
+                // Checks only that the text is an optional sign followed by digits with at most
+                // one dot.
                 if( isDouble(widthofcloth) ){
                     Float temp = Float.parseFloat(widthofcloth);
                     // Rounds to one decimal half-even with no forced leading zero, e.g. "2"
@@ -173,8 +173,8 @@ public class WorkingAreaActivity extends BaseFragmentActivity<WorkingAreaModel>
         if (null == str || "".equals(str)) {
             return false;
         }
-        // An optional leading + or -, then any mix of digits and dots.
-        Pattern pattern = Pattern.compile("^[-\\+]?[.\\d]*$");
+        // An optional leading + or -, then digits with at most one dot, and at least one digit.
+        Pattern pattern = Pattern.compile("^[-\\+]?(\\d+\\.?\\d*|\\.\\d+)$");
         return pattern.matcher(str).matches();
     }
     private void getIntentData(){
