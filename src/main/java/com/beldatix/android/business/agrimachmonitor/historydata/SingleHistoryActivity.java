@@ -88,6 +88,7 @@ public class SingleHistoryActivity extends BaseFragmentActivity<HistoryDataModel
         initTitleBar(R.string.history_data,defaultLeftClickListener);
         fragmentManager = getSupportFragmentManager();
         dataSelect = (TextView) findViewById(R.id.history_dataSelect);
+        dataSelect.setOnClickListener(this);
         // The query date defaults to today until onDateSet replaces it with the picked day.
         date = System.currentTimeMillis();
         Date curDate = new Date(date);
@@ -292,6 +293,7 @@ public class SingleHistoryActivity extends BaseFragmentActivity<HistoryDataModel
     public void getData(){
         showProgress();
         HashMap<String, Object> params = new HashMap<>();
+        code = tractorCode.getText().toString();
         params.put("EquipmentNum", code);
         params.put("StartTime", reqStartTime);
         params.put("EndTime", reqEndTime);
