@@ -170,7 +170,7 @@ public class HWTrajectoryActivity extends BaseFragmentActivity<HWTrajectoryModel
                     drawLine(mapList);
                 }
                 //检测是否有设置路线
-                if (datalist.size() < 1) {
+                if (datalist.size() < 1 || lineList.isEmpty()) {
                     return;
                 }
                 startMove();
@@ -178,16 +178,19 @@ public class HWTrajectoryActivity extends BaseFragmentActivity<HWTrajectoryModel
         };
     }
     /**
-     * The start marker is the first point of the first segment; the end marker is the last point
-     * of the flattened lineList.
+     * The start marker is the first point of the flattened lineList; the end marker is its last
+     * point.
      */
     private void drawLine(ArrayList<ArrayList<LatLng>> mapList) {
+        if (lineList.isEmpty()) {
+            return;
+        }
         LatLng endPoint = lineList.get(0);
         if (marker != null) {//marker不为空先销毁
             marker.destroy();
         }
         //添加起点和结束点
-        aMap.addMarker(new MarkerOptions().position(mapList.get(0).get(0)).title("起点").icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource
+        aMap.addMarker(new MarkerOptions().position(lineList.get(0)).title("起点").icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource
                 (this.getResources(), R.drawable.marker_start_icon))));
 
         aMap.addMarker(new MarkerOptions().position(lineList.get(lineList.size() - 1)).title("终点").icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource
