@@ -166,10 +166,13 @@ public class MachineStateActivity extends BaseActivity<MachStateModel> {
         tvOilLevel.setText(String.valueOf(dataBean.getOilLevel())); // 油位
         // 信号字符串形如 "GPS/GPRS:值"
         String TempSignal = dataBean.getGPSSignalStr();
-        String GPRS = TempSignal.split("/")[1];
-        String GPS = TempSignal.split("/")[0];
-        tvGPRS.setText(GPRS.split(":")[1]);// GPRS信号
-        tvGpsSignal.setText(GPS); // GPS信号
+        if (TempSignal != null && TempSignal.split("/").length > 1
+                && TempSignal.split("/")[1].split(":").length > 1) {
+            String GPRS = TempSignal.split("/")[1];
+            String GPS = TempSignal.split("/")[0];
+            tvGPRS.setText(GPRS.split(":")[1]);// GPRS信号
+            tvGpsSignal.setText(GPS); // GPS信号
+        }
 
         // Shows how many successful refreshes have happened so far.
         tvTimer.setText(String.valueOf(count));
