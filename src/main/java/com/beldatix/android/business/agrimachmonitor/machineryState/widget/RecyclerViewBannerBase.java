@@ -67,7 +67,24 @@ public abstract class RecyclerViewBannerBase<L extends RecyclerView.LayoutManage
     public RecyclerViewBannerBase(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mRecyclerView = new RecyclerView(context);
-        new PagerSnapHelper().attachToRecyclerView(mRecyclerView);
+        final PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(mRecyclerView);
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE || recyclerView.getLayoutManager() == null) {
+                    return;
+                }
+                View snapView = snapHelper.findSnapView(recyclerView.getLayoutManager());
+                if (snapView != null) {
+                    int position = recyclerView.getChildAdapterPosition(snapView);
+                    if (position != RecyclerView.NO_POSITION) {
+                        currentIndex = position;
+                        refreshIndicator();
+                    }
+                }
+            }
+        });
         mLayoutManager = getLayoutManager(context, LinearLayout.HORIZONTAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         addView(mRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
