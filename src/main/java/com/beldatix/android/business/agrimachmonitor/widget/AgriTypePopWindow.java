@@ -82,12 +82,16 @@ public class AgriTypePopWindow extends PopupWindow implements View.OnClickListen
         popAgriTypeLeftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+                    if (i != AgriTypePopWindow.this.typeLeft) {
+                        AgriTypePopWindow.this.typeRight = -1;
+                        AgriTypePopWindow.this.typeName = null;
+                        popAgriTypeRightAdapter.setSelectedPos(-1);
+                    }
                     AgriTypePopWindow.this.typeLeft = i;
                     popAgriTypeLeftAdapter.setSelectedPos(AgriTypePopWindow.this.typeLeft);
                     popAgriTypeLeftAdapter.notifyDataSetChanged();
                     // If the key has no entry in machTypeMaps the right list receives null;
-                    // typeRight and typeName keep their old values, so a submit can report a right
-                    // index from the previous category.
+                    // switching to a different category clears typeRight and typeName.
                     popAgriTypeRightAdapter.setNewData(machTypeMaps.get(lists.get(i)));
 
             }
