@@ -19,6 +19,7 @@ import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.garrilia.mvvmcommon.util.ToastUtils;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -38,8 +39,9 @@ public class DateFilterPopWindow extends PopupWindow implements View.OnClickList
     private TimePickerDialog.Builder timePickerDialogBuilder;
 
     /**
-     * Zero means no date has been picked yet. The picker callback treats 0 as "no bound", so
-     * presets leave these at 0 and only picker choices set them.
+     * Zero means no date has been picked yet. The picker callback treats an unset end as "no bound"
+     * and an unset start as the start date shown, so presets leave these at 0 and only picker
+     * choices set them.
      */
     private long startTimeMills = 0;
     private long endTimeMills = 0;
@@ -304,9 +306,11 @@ public class DateFilterPopWindow extends PopupWindow implements View.OnClickList
                             }
 
                         } else {
-                            // An end is accepted only if it comes strictly after a picked start.
+                            // An end is accepted only if it comes strictly after the picked start,
+                            // or after the start date shown when none was picked.
                             // Rejected picks leave both the text and the stored values unchanged.
-                            if (millseconds > startTimeMills || startTimeMills == 0) {
+                            long startBound = startTimeMills != 0 ? startTimeMills : parseDateMills(startTimeStr);
+                            if (millseconds > startBound || startBound == 0) {
                                 endTimeMills = millseconds;
                                 endTimeStr = simpleDateFormat.format(date);
                                 end_time_tv.setText(endTimeStr);
@@ -338,6 +342,17 @@ public class DateFilterPopWindow extends PopupWindow implements View.OnClickList
 
         timePickerDialog = timePickerDialogBuilder.build();
 
+    }
+
+    private long parseDateMills(String dateStr) {
+        if (dateStr == null) {
+            return 0;
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").parse(dateStr).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 
     private String getStartDate(int days) {
