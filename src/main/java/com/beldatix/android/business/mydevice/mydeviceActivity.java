@@ -186,7 +186,7 @@ public class mydeviceActivity extends BaseActivity<MyDeviceModel> implements Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ( requestCode == Integer.MIN_VALUE && resultCode == RESULT_OK) {
+        if ( requestCode == 1 && resultCode == RESULT_OK) {
             Panel.request(myModel(), null, MyDeviceService.MY_DEVICE);
         }
     }
