@@ -121,7 +121,9 @@ public class ShowPdfActivity extends BaseActivity<PdfModel> implements View.OnCl
                 showToast(myModel().rspDesc);
             } else {
                 pdfBean = (PdfBean) pdfModel.pdfBean;
-                pdfUrl = pdfBean.getUrl();
+                if (pdfBean != null) {
+                    pdfUrl = pdfBean.getUrl();
+                }
             }
         }
 
