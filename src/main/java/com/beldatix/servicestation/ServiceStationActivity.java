@@ -142,6 +142,7 @@ public class ServiceStationActivity extends BaseActivity<ServiceStationModel> im
         mLocationOption.setOnceLocation(true);
         mLocationClient = new AMapLocationClient(this);
         mLocationClient.setLocationListener(this);
+        mLocationClient.setLocationOption(mLocationOption);
         mLocationClient.startLocation();
     }
 
@@ -192,6 +193,11 @@ public class ServiceStationActivity extends BaseActivity<ServiceStationModel> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         wxzMapView.onDestroy();
     }
 
@@ -234,6 +240,8 @@ public class ServiceStationActivity extends BaseActivity<ServiceStationModel> im
             }
             if (!StringUtils.isEmpty(list.get(selectedIndex).getFixedTelephone())){
                 tvTelphone.setText(list.get(selectedIndex).getFixedTelephone());
+            } else {
+                tvTelphone.setText("");
             }
             telphoneIb.setOnClickListener(new View.OnClickListener() {
                 @Override
