@@ -48,8 +48,11 @@ class CacheEngine {
 
         long valueSize = getFileSize(file);
         curCacheSize = mSize.get();
-        // If every tracked file is gone, removeOldest returns 0 and this loop never ends.
+        // Stops once nothing is tracked, so a file larger than the budget is still recorded.
         while (curCacheSize + valueSize > CacheConst.CACHE_SIZE) {
+            if (lastDates.isEmpty()) {
+                break;
+            }
             long freedSize = removeOldest();
             curCacheSize = mSize.addAndGet(-freedSize);
         }
@@ -63,14 +66,16 @@ class CacheEngine {
     }
 
     /**
-     * Reading counts as access: it touches the file and registers it for eviction even when it
-     * does not exist.
+     * Reading counts as access: it touches the file and registers it for eviction when it
+     * exists.
      */
     public File get(String key) {
         File file = newFile(key);
-        Long currentTime = System.currentTimeMillis();
-        file.setLastModified(currentTime);
-        lastDates.put(file, currentTime);
+        if (file.exists()) {
+            Long currentTime = System.currentTimeMillis();
+            file.setLastModified(currentTime);
+            lastDates.put(file, currentTime);
+        }
         return file;
     }
 
@@ -82,12 +87,16 @@ class CacheEngine {
     }
 
     /**
-     * Goes through get, so the key is touched and put in lastDates before the delete, and the map
-     * entry stays behind.
+     * Deletes the key's file and, once it is gone, drops its lastDates entry and tracked size.
      */
     public boolean remove(String key) {
-        File image = get(key);
-        return image.delete();
+        File image = newFile(key);
+        long size = getFileSize(image);
+        boolean deleted = image.delete();
+        if (!image.exists() && lastDates.remove(image) != null) {
+            mSize.addAndGet(-size);
+        }
+        return deleted;
     }
 
     /**
@@ -133,7 +142,7 @@ class CacheEngine {
         // Measured before the delete, because length() of a deleted file is 0.
         long fileSize = getFileSize(oldestFile);
         // A file that fails to delete stays in the map and is chosen again next call.
-        if (oldestFile.delete()) {
+        if (oldestFile.delete() || !oldestFile.exists()) {
             lastDates.remove(oldestFile);
         }
         return fileSize;
