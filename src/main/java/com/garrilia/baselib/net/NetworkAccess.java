@@ -195,8 +195,8 @@ public class NetworkAccess {
             FileOutputStream fos = new FileOutputStream(file, false);
             BufferedInputStream bis = new BufferedInputStream(urlConn.getInputStream());
 			
-			// -1 when the server sends no length; progress is then negative and the length check
-			// below fails.
+			// -1 when the server sends no length; progress and the length check below are then
+			// skipped.
 			int total = urlConn.getContentLength();
 			int win = 0;
 			int len;
@@ -204,7 +204,7 @@ public class NetworkAccess {
             while((len = bis.read(buffer)) != -1){
                 fos.write(buffer, 0, len);
 				win += len;
-				if (null == niap) continue;
+				if (null == niap || total < 0) continue;
                 // Example: 1024 of 4096 bytes gives 0.25.
                 float percent = (float) win / total;
                 niap.onStep(percent);
@@ -214,7 +214,7 @@ public class NetworkAccess {
 			
 			// Checked after the streams close so a partial file is still on disk but reported as
 			// failure.
-			if( win != total ) throw new Exception("the file has something lost");
+			if( total >= 0 && win != total ) throw new Exception("the file has something lost");
 			
 			netResponse.setWithData(url, NetResponse.Return_Success, "请求成功");
 
