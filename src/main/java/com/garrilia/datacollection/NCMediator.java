@@ -224,7 +224,7 @@ public class NCMediator {
 		}
 
 		// Each backend takes different fields: GA gets the whole message, Baidu gets screenName
-		// and desc, Umeng gets actionName. Under ALL, Baidu is not called.
+		// and desc, Umeng gets actionName. Under ALL, all three are called.
 		if (collectionType == MessageCollectionType.GA) {
 			GAMediator.sharedInstance().onEvent(message);
 
@@ -237,6 +237,7 @@ public class NCMediator {
 
 		} else if (collectionType == MessageCollectionType.ALL) {
 			GAMediator.sharedInstance().onEvent(message);
+			BaiduMTJMediator.sharedInstance().onEvent(NCMediator.context, message.screenName, message.desc);
 			UmengMediator.sharedInstance().onEvent(context, message.actionName);
 		}
 	}
