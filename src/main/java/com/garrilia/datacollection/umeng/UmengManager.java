@@ -8,10 +8,6 @@ import com.umeng.analytics.MobclickAgent;
 public class UmengManager {
 
 	private static UmengManager uMengManager = null;
-	/**
-	 * This static field is never assigned, so calls that use it pass null.
-	 */
-	private static Context context;
 	private Context mContext;
 
 	public static UmengManager sharedInstance() {
@@ -43,7 +39,7 @@ public class UmengManager {
 	}
 
 	public void setUpdateOnlineConfig(boolean enable) {
-		MobclickAgent.updateOnlineConfig(context);
+		MobclickAgent.updateOnlineConfig(mContext);
 		AnalyticsConfig.enableEncrypt(false);
 	}
 
