@@ -33,11 +33,14 @@ public class FileUtils {
 	}
 
 	/**
-	 * This fails when the label is a literal string rather than a resource, because labelRes is
-	 * then 0.
+	 * When the label is a literal string rather than a resource, labelRes is 0 and the label is
+	 * loaded through the package manager instead.
 	 */
 	public static String getApplicationName(Context context) {
 		int stringId = context.getApplicationInfo().labelRes;
+		if (stringId == 0) {
+			return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+		}
 		return context.getString(stringId);
 	}
 
