@@ -79,8 +79,8 @@ public class EditTextWatcher implements TextWatcher
 			if(selectionStart == 0)
 			{
 				// With the cursor at the start, the text is cut to its first range - 1 characters,
-				// counted in characters, not bytes.
-				temp = s.subSequence(0, range - 1);
+				// counted in characters, not bytes, or by at least one character when shorter.
+				temp = s.subSequence(0, Math.min(range - 1, s.length() - 1));
 				s.clear();
 				s.append(temp);
 			}
