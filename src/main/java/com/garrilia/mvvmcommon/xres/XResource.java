@@ -148,12 +148,13 @@ public abstract class XResource<T> {
         @SuppressWarnings("unchecked")
         public boolean validate(XResource uRes) {
             // The lock is cleared first, so the check reflects only whether the file exists.
-            mValLocked = urRaws() == null;
             boolean needRefresh;
             synchronized (this) {
-                // Set.add returns false for a resource already waiting, so a second scout from it
-                // starts no second request.
-                needRefresh = mValLocked && mRScouts.add(uRes);
+                mValLocked = urRaws() == null;
+                // Only the first waiter starts a request; later scouts, from this or another
+                // resource, just wait for the pending one.
+                needRefresh = mValLocked && mRScouts.isEmpty();
+                if (mValLocked) mRScouts.add(uRes);
             }
             if (needRefresh) {
                 HashMap<String, String> urParam = new HashMap<>();
