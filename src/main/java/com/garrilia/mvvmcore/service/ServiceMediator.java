@@ -46,16 +46,16 @@ public class ServiceMediator {
     static Object convert(Object value, Class<?> type) {
         if (type == String.class) return value == null ? null : String.valueOf(value);
         if (type == int.class || type == Integer.class)
-            return value instanceof Number ? ((Number) value).intValue()
+            return value instanceof Number ? (Object) ((Number) value).intValue()
                     : value == null || value.toString().isEmpty() ? (type == int.class ? 0 : null) : Integer.valueOf(value.toString().trim());
         if (type == double.class || type == Double.class)
-            return value instanceof Number ? ((Number) value).doubleValue()
+            return value instanceof Number ? (Object) ((Number) value).doubleValue()
                     : value == null || value.toString().isEmpty() ? (type == double.class ? 0d : null) : Double.valueOf(value.toString().trim());
         if (type == long.class || type == Long.class)
-            return value instanceof Number ? ((Number) value).longValue()
+            return value instanceof Number ? (Object) ((Number) value).longValue()
                     : value == null || value.toString().isEmpty() ? (type == long.class ? 0L : null) : Long.valueOf(value.toString().trim());
         if (type == float.class || type == Float.class)
-            return value instanceof Number ? ((Number) value).floatValue()
+            return value instanceof Number ? (Object) ((Number) value).floatValue()
                     : value == null || value.toString().isEmpty() ? (type == float.class ? 0f : null) : Float.valueOf(value.toString().trim());
         if (type == boolean.class || type == Boolean.class)
             return value instanceof Boolean ? value
