@@ -405,6 +405,7 @@ public class BaseActivity<T extends BaseViewModel> extends XActivity<T> {
     }
 
     public void dismissProgress() {
+        mFireShowProgress = false;
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
