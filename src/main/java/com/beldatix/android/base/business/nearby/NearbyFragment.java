@@ -300,6 +300,10 @@ public class NearbyFragment extends BaseFragment<NearbyModel> implements  AMapLo
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
+                    if (page > 1) {
+                        page -= 1;
+                        srRecAdapter.loadMoreFail();
+                    }
                     ToastUtils.show(getActivity(), errorMessage);
                 }
             });
