@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 
 import com.beldatix.android.base.R;
 import com.beldatix.android.base.base.BaseActivity;
+import com.beldatix.android.base.service.AccountType;
 import com.beldatix.android.base.service.ContextInfo;
 import com.beldatix.android.base.util.SharePreferenceUtil;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -112,15 +113,15 @@ public class MainWebActivity extends BaseActivity {
             case 4:
                 //首页数据统计
                 switch (ContextInfo.usersRole) {
-                    case 4:
+                    case AccountType.DEALER:
                         url = "http://203.0.113.10:8002/wap/www/bi/salehots/agency.html?companyId=" + ContextInfo.UnitId;
                         title = "统计分析";
                         break;
-                    case 3:
+                    case AccountType.AGRICULTURAL_BUREAU:
                         url = "http://203.0.113.10:8002/wap/www/bi/salehots/inventory.html";
                         title = "统计分析";
                         break;
-                    case 2:
+                    case AccountType.ENTERPRISE:
                         url = "http://203.0.113.10:8002/wap/www/bi/salehots/index.html?unitId=" + ContextInfo.UnitId;
                         title = "统计分析";
                         break;

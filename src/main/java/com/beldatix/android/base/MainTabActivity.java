@@ -19,6 +19,7 @@ import com.beldatix.android.base.business.home.HomeFragment;
 import com.beldatix.android.base.business.nearby.NearbyFragment;
 import com.beldatix.android.base.business.ownersOrder.OwnersOrderFragment;
 import com.beldatix.android.base.event.FinishMainPageEvent;
+import com.beldatix.android.base.service.AccountType;
 import com.beldatix.android.base.service.ContextInfo;
 import com.beldatix.android.base.util.UserStateCheckDialogUtils;
 import com.garrilia.baselib.cache.CacheModule;
@@ -164,7 +165,7 @@ public class MainTabActivity extends BaseFragmentTabActivity<MainTabModel> {
 
         // Order here gives tab positions 0, 1 and 2 used by onActivityResult.
         Class<? extends Fragment>[] classes = new Class[]{
-                ContextInfo.usersRole == 7 ? growerHomeFragment.getClass() : homeFragment.getClass(), findFragment.getClass(),
+                ContextInfo.usersRole == AccountType.GROWERS ? growerHomeFragment.getClass() : homeFragment.getClass(), findFragment.getClass(),
                 myCenterFragment.getClass()};
         return classes;
 

@@ -26,6 +26,7 @@ import com.beldatix.android.base.business.ownersOrder.OwnersOrderAc;
 import com.beldatix.android.base.business.personDetail.PersonDetailAc;
 import com.beldatix.android.base.business.setting.SettingActivity;
 import com.beldatix.android.base.malfunction.MalfunctionAndMaintenanceAc;
+import com.beldatix.android.base.service.AccountType;
 import com.beldatix.android.base.service.ContextInfo;
 import com.beldatix.android.base.util.GlideUtils;
 import com.beldatix.android.base.util.SharePreferenceUtil;
@@ -147,7 +148,7 @@ public class PersonFragment extends BaseFragment<PersonModel> implements View.On
 
                     // The role is read at click time, so it reflects the latest "person" response
                     // rather than the value when the menu was built.
-                    if (ContextInfo.usersRole != 4) {
+                    if (ContextInfo.usersRole != AccountType.DEALER) {
 
                         XRouter.xNext(getActivity(), OwnersOrderAc.class, null, Integer.MIN_VALUE);
 
@@ -168,12 +169,12 @@ public class PersonFragment extends BaseFragment<PersonModel> implements View.On
                     // MyCollectActivity.
                     switch (ContextInfo.usersRole) {
 
-                        case 5:
+                        case AccountType.COOPERATIVE:
 
                             XRouter.xNext(getActivity(), MineCollectionAc.class, null, Integer.MIN_VALUE);
 
                             break;
-                        case 6:
+                        case AccountType.AGRICULTURAL_MAIN:
 
                             XRouter.xNext(getActivity(), MineCollectionAc.class, null, Integer.MIN_VALUE);
 
@@ -338,11 +339,11 @@ public class PersonFragment extends BaseFragment<PersonModel> implements View.On
      */
     private List<EnterpriseHomeEntity> getRoleData() {
         switch (ContextInfo.usersRole) {
-            case 2: return getEnterpriseData();
-            case 3: return getAgriculturalBureauData();
-            case 4: return getDealerData();
-            case 6: return getAgriculturalMainData();
-            case 7: return getGrowersData();
+            case AccountType.ENTERPRISE: return getEnterpriseData();
+            case AccountType.AGRICULTURAL_BUREAU: return getAgriculturalBureauData();
+            case AccountType.DEALER: return getDealerData();
+            case AccountType.AGRICULTURAL_MAIN: return getAgriculturalMainData();
+            case AccountType.GROWERS: return getGrowersData();
             default: return getCooperativeData();
         }
     }

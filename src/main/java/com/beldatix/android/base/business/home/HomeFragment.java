@@ -33,6 +33,7 @@ import com.beldatix.android.base.business.receiveOrder.QuoteDetailActivity;
 import com.beldatix.android.base.business.setting.SettingActivity;
 import com.beldatix.android.base.business.wisdomclass.WisdomActivity;
 import com.beldatix.android.base.event.RefreshEvent;
+import com.beldatix.android.base.service.AccountType;
 import com.beldatix.android.base.service.ContextInfo;
 import com.beldatix.android.base.service.entity.DeviceStatusBean;
 import com.beldatix.android.base.service.entity.DriverHomeOrderListEntity;
@@ -645,11 +646,11 @@ public class HomeFragment extends BaseFragment<HomeModel> implements OnBannerLis
      */
     private List<EnterpriseHomeEntity> getRoleData() {
         switch (ContextInfo.usersRole) {
-            case 2: return getEnterpriseData();
-            case 3: return getAgriculturalBureauData();
-            case 4: return getDealerData();
-            case 6: return getAgriculturalMainData();
-            case 7: return getGrowersData();
+            case AccountType.ENTERPRISE: return getEnterpriseData();
+            case AccountType.AGRICULTURAL_BUREAU: return getAgriculturalBureauData();
+            case AccountType.DEALER: return getDealerData();
+            case AccountType.AGRICULTURAL_MAIN: return getAgriculturalMainData();
+            case AccountType.GROWERS: return getGrowersData();
             default: return getCooperativeData();
         }
     }

@@ -15,6 +15,7 @@ import com.beldatix.android.base.R;
 import com.beldatix.android.base.base.BaseActivity;
 import com.beldatix.android.base.business.personDetail.PersonModel;
 import com.beldatix.android.base.citylist.SelectCityDialog;
+import com.beldatix.android.base.service.AccountType;
 import com.beldatix.android.base.util.SharePreferenceUtil;
 import com.garrilia.mvvmcommon.app.XRouter;
 import com.ta.utdid2.android.utils.StringUtils;
@@ -158,7 +159,7 @@ public class RegisterPersonInfoActivity extends BaseActivity<PersonModel> implem
                 if (model.registerCode.isStatus()) {
                     showToast("个人信息保存成功");
                     int roleType = (int) SharePreferenceUtil.get(RegisterPersonInfoActivity.this, "roleId", -1);  //用户角色
-                    if (roleType == 7 || roleType == 6) {
+                    if (roleType == AccountType.GROWERS || roleType == AccountType.AGRICULTURAL_MAIN) {
                         goMainActivityAction(roleType);
 
                     } else {
@@ -198,7 +199,7 @@ public class RegisterPersonInfoActivity extends BaseActivity<PersonModel> implem
      * 跳转到首页界面
      */
     private void goMainActivityAction(int roleType) {
-        if (roleType == 6 || roleType == 7) {
+        if (roleType == AccountType.AGRICULTURAL_MAIN || roleType == AccountType.GROWERS) {
             XRouter.xNext(activity, MainTabActivity.class, null, Integer.MIN_VALUE);
         }
     }

@@ -19,6 +19,7 @@ import com.beldatix.android.base.base.BaseActivity;
 import com.beldatix.android.base.business.personDetail.UnitInfomationModel;
 import com.beldatix.android.base.business.personDetail.UnitSelectActivity;
 import com.beldatix.android.base.citylist.SelectCityDialog;
+import com.beldatix.android.base.service.AccountType;
 import com.beldatix.android.base.service.entity.EventBusListDataBean;
 import com.beldatix.android.base.service.entity.UnitSelectDataBean;
 import com.beldatix.android.base.util.SharePreferenceUtil;
@@ -126,7 +127,7 @@ public class RegisterUnitInfoActivity extends BaseActivity<UnitInfomationModel> 
         secondStepTv.setTextColor(0xFF999999);
         thirdStepTv.setTextColor(Color.WHITE);
 
-        if (roleType == 4) {
+        if (roleType == AccountType.DEALER) {
             subEnterpriseView.setVisibility(View.VISIBLE);
             subEnterpriseLl.setVisibility(View.VISIBLE);
         }
@@ -170,7 +171,7 @@ public class RegisterUnitInfoActivity extends BaseActivity<UnitInfomationModel> 
         }
         // The sub-enterprise field is required only for roleType 4. That is the same condition
         // that makes the field visible in initView.
-        if (roleType == 4) {
+        if (roleType == AccountType.DEALER) {
             String sub = tvSelectSubEnterprise.getText().toString();
 
             if ("请选择(可多选)".equals(sub)) {

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.beldatix.android.base.R;
 import com.beldatix.android.base.base.BaseActivity;
 import com.beldatix.android.base.citylist.SelectCityDialog;
+import com.beldatix.android.base.service.AccountType;
 import com.beldatix.android.base.service.entity.PhotoEntity;
 import com.beldatix.android.base.util.GlideUtils;
 import com.beldatix.android.base.util.SharePreferenceUtil;
@@ -176,7 +177,7 @@ public class PersonDetailAc extends BaseActivity<PersonModel> implements View.On
 
         // hide enterprise selection for roles 6 and 7
         int Role = (Integer) SharePreferenceUtil.get(this, "roleId", 0);
-        if (Role == 7 || Role == 6) {
+        if (Role == AccountType.GROWERS || Role == AccountType.AGRICULTURAL_MAIN) {
             enterprise_select_rl.setVisibility(View.GONE);
         }
     }

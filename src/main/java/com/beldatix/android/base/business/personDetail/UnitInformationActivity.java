@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.beldatix.android.base.R;
 import com.beldatix.android.base.base.BaseActivity;
 import com.beldatix.android.base.citylist.SelectCityDialog;
+import com.beldatix.android.base.service.AccountType;
 import com.beldatix.android.base.service.ContextInfo;
 import com.beldatix.android.base.service.entity.EventBusListDataBean;
 import com.beldatix.android.base.service.entity.GeographyCodingDataBean;
@@ -161,7 +162,7 @@ public class UnitInformationActivity extends BaseActivity<UnitInfomationModel> i
         tvSelectUnit.setOnClickListener(this);
         tvSelectAddress.setOnClickListener(this);
         btCommit.setOnClickListener(this);
-        if (roleType != 4) {
+        if (roleType != AccountType.DEALER) {
             llSelectUnit.setVisibility(View.GONE);
             viewSelect.setVisibility(View.GONE);
         }
@@ -196,7 +197,7 @@ public class UnitInformationActivity extends BaseActivity<UnitInfomationModel> i
             showToast("单位名称不能为空");
             return true;
         }
-        if (roleType != 4) {
+        if (roleType != AccountType.DEALER) {
             return false;
         }
         if (tvSelectUnit.getText().toString().equals("请选择(可多选)")) {
