@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Service stations, gas stations and logistics (issue 10: X1–X3). */
+/** Service stations, gas stations and logistics. */
 @RunWith(RobolectricTestRunner.class)
 public class StationJobsTest {
     @ClassRule

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Loans, machine operators and feedback (issue 10: X4, X5). */
+/** Loans, machine operators and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerJobsTest {
     @ClassRule

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The parts atlas: its address, the download and the viewer (issue 8: P1). */
+/** The parts atlas: its address, the download and the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfJobsTest {
     @ClassRule

@@ -27,7 +27,7 @@ import static com.beldatix.android.base.business.Repair.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Faults by machine, one machine's faults and the fault details (issue 8: F1–F4). */
+/** Faults by machine, one machine's faults and the fault details. */
 @RunWith(RobolectricTestRunner.class)
 public class FaultJobsTest {
     @ClassRule

@@ -76,7 +76,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Machine monitoring: map, vehicle list, device detail and its screens (issue 9: D1–D9, D12–D14). */
+/** Machine monitoring: map, vehicle list, device detail and its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorJobsTest {
     @ClassRule

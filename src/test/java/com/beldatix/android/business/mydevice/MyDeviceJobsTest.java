@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My machines, binding a machine and the no-machine prompt (issue 9: D10, D11). */
+/** My machines, binding a machine and the no-machine prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDeviceJobsTest {
     @ClassRule

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One-key repair, machine selection and the repair records (issue 8: R1–R5). */
+/** One-key repair, machine selection and the repair records. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairJobsTest {
     @ClassRule

@@ -22,7 +22,7 @@ import java.util.List;
 import static com.beldatix.android.base.Views.row;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the issue-8 job tests do on the screens: the session, opening and closing, reading rows. */
+/** What the job tests do on the screens: the session, opening and closing, reading rows. */
 public final class Screens {
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: password and SMS login, register, forgot password, the register steps and the region picker. */
+/** Password and SMS login, register, forgot password, the register steps and the region picker. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     @ClassRule
@@ -191,7 +191,7 @@ public class AccountJobsTest {
         return map;
     }
 
-    // ------------------------------------------------------------ A1 password login
+    // ------------------------------------------------------------ password login
 
     @Test
     public void passwordLoginStoresTheSessionAndOpensTheMainScreen() {
@@ -248,7 +248,7 @@ public class AccountJobsTest {
         assertEquals(3, pref("register_step", 0));
     }
 
-    // ------------------------------------------------------------ A2 SMS-code login
+    // ------------------------------------------------------------ SMS-code login
 
     @Test
     public void smsCodeLoginCountsDownAndLogsInWithTheSentCode() {
@@ -295,7 +295,7 @@ public class AccountJobsTest {
         assertFalse(byCode.isFinishing());
     }
 
-    // ------------------------------------------------------------ A3 register by SMS
+    // ------------------------------------------------------------ register by SMS
 
     @Test
     public void registerBySmsStoresTheNewSession() {
@@ -338,7 +338,7 @@ public class AccountJobsTest {
         assertEquals("验证码错误或已过期", tap(register, R.id.btn_registered));
     }
 
-    // ------------------------------------------------------------ A4 forgot password
+    // ------------------------------------------------------------ forgot password
 
     @Test
     public void forgotPasswordSetsANewPassword() {
@@ -365,7 +365,7 @@ public class AccountJobsTest {
         assertEquals("13800000004", pref("UserPhone", ""));
     }
 
-    // ------------------------------------------------------------ S4 region picker
+    // ------------------------------------------------------------ region picker
 
     @Test
     public void regionPickerShowsTheServersAreasAndHandsOnTheChoice() {
@@ -393,7 +393,7 @@ public class AccountJobsTest {
         assertFalse(d.isShowing());
     }
 
-    // ------------------------------------------------------------ A5 personal info
+    // ------------------------------------------------------------ personal info
 
     @Test
     public void personalInfoIsCheckedSavedAndLeadsOn() {
@@ -416,7 +416,7 @@ public class AccountJobsTest {
         assertEquals(4, saved.get("AppStep").getAsInt());
     }
 
-    // ------------------------------------------------------------ A6 unit info
+    // ------------------------------------------------------------ unit info
 
     @Test
     public void unitInfoIsCheckedGeocodedSavedAndSubmittedForAudit() {
@@ -449,7 +449,7 @@ public class AccountJobsTest {
         assertTrue(unit.get("Lat").getAsDouble() > 22);
     }
 
-    // ------------------------------------------------------------ A7 parent enterprises
+    // ------------------------------------------------------------ parent enterprises
 
     @Test
     public void aDealerPicksItsParentEnterprises() {
@@ -483,7 +483,7 @@ public class AccountJobsTest {
         assertEquals("东岳农机制造有限公司", unit.getAsJsonArray("ParentUnitList").get(0).getAsJsonObject().get("UnitName").getAsString());
     }
 
-    // ------------------------------------------------------------ A8 role and identity choice
+    // ------------------------------------------------------------ role and identity choice
 
     @Test
     public void theChosenRoleIsRegisteredAndTheIdentityReturned() {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6, S2: the version check at start-up and from Settings' "update" row. */
+/** The version check at start-up and from Settings' "update" row. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionJobsTest {
     @ClassRule
