@@ -230,16 +230,7 @@ public class BaseDataAccess {
         connection.beginTransaction();
         try {
             SQLiteStatement stat = connection.compileStatement(addMessage);
-            // bindString throws on null, so null fields are bound as "", as in the batch version.
-            stat.bindString(1, msg.msgCode == null ?"":msg.msgCode);
-            stat.bindString(2, msg.msgTitle == null ?"":msg.msgTitle);
-            stat.bindString(3, msg.msgContent == null ?"":msg.msgContent);
-            stat.bindString(4, msg.msgCreateTime == null ?"":msg.msgCreateTime);
-            stat.bindString(5, msg.msgImgUrl == null ?"":msg.msgImgUrl);
-            stat.bindString(6, msg.isRead == null ?"":msg.isRead);
-            stat.bindString(7, msg.msgUrl == null ?"":msg.msgUrl);
-            stat.bindLong(8, userId);
-            stat.bindString(9, msg.msgMarkType == null ?"":msg.msgMarkType);
+            bindMessage(stat, msg, userId);
             stat.execute();
             stat.clearBindings();
 
@@ -266,15 +257,7 @@ public class BaseDataAccess {
             SQLiteStatement stat = connection.compileStatement(addMessage);
             for (int i=0; i <msgList.size(); i++) {
                 UserMessage msg = msgList.get(i);
-                stat.bindString(1, msg.msgCode == null ?"":msg.msgCode);
-                stat.bindString(2, msg.msgTitle == null ?"":msg.msgTitle);
-                stat.bindString(3, msg.msgContent == null ?"":msg.msgContent);
-                stat.bindString(4, msg.msgCreateTime == null ?"":msg.msgCreateTime);
-                stat.bindString(5, msg.msgImgUrl == null ?"":msg.msgImgUrl );
-                stat.bindString(6, msg.isRead == null ?"":msg.isRead);
-                stat.bindString(7, msg.msgUrl == null ?"":msg.msgUrl);
-                stat.bindLong(8, userId);
-                stat.bindString(9, msg.msgMarkType == null ?"":msg.msgMarkType);
+                bindMessage(stat, msg, userId);
                 stat.execute();
                 stat.clearBindings();
             }
@@ -285,6 +268,21 @@ public class BaseDataAccess {
         } finally {
             connection.endTransaction();
         }
+    }
+
+    /**
+     * Binds one message to the insert's nine parameters; null fields are bound as "".
+     */
+    private static void bindMessage(SQLiteStatement stat, UserMessage msg, int userId) {
+        stat.bindString(1, msg.msgCode == null ?"":msg.msgCode);
+        stat.bindString(2, msg.msgTitle == null ?"":msg.msgTitle);
+        stat.bindString(3, msg.msgContent == null ?"":msg.msgContent);
+        stat.bindString(4, msg.msgCreateTime == null ?"":msg.msgCreateTime);
+        stat.bindString(5, msg.msgImgUrl == null ?"":msg.msgImgUrl);
+        stat.bindString(6, msg.isRead == null ?"":msg.isRead);
+        stat.bindString(7, msg.msgUrl == null ?"":msg.msgUrl);
+        stat.bindLong(8, userId);
+        stat.bindString(9, msg.msgMarkType == null ?"":msg.msgMarkType);
     }
 
     /**
