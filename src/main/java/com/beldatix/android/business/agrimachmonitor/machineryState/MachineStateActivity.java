@@ -166,12 +166,11 @@ public class MachineStateActivity extends BaseActivity<MachStateModel> {
         tvOilLevel.setText(String.valueOf(dataBean.getOilLevel())); // 油位
         // 信号字符串形如 "GPS/GPRS:值"
         String TempSignal = dataBean.getGPSSignalStr();
-        if (TempSignal != null && TempSignal.split("/").length > 1
-                && TempSignal.split("/")[1].split(":").length > 1) {
-            String GPRS = TempSignal.split("/")[1];
-            String GPS = TempSignal.split("/")[0];
-            tvGPRS.setText(GPRS.split(":")[1]);// GPRS信号
-            tvGpsSignal.setText(GPS); // GPS信号
+        String[] signals = TempSignal == null ? new String[0] : TempSignal.split("/");
+        String[] GPRS = signals.length > 1 ? signals[1].split(":") : new String[0];
+        if (GPRS.length > 1) {
+            tvGPRS.setText(GPRS[1]);// GPRS信号
+            tvGpsSignal.setText(signals[0]); // GPS信号
         }
 
         // Shows how many successful refreshes have happened so far.
