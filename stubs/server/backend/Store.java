@@ -73,6 +73,11 @@ final class Store {
         for (Map.Entry<String, JsonElement> img : seed.getAsJsonObject("images").entrySet()) {
             files.put(img.getKey(), png(Integer.parseInt(img.getValue().getAsString().substring(1), 16)));
         }
+        // each announced version's package, so its DownloadUrl can be fetched
+        for (Map.Entry<String, JsonElement> v : seed.getAsJsonObject("versions").entrySet()) {
+            JsonObject ver = v.getValue().getAsJsonObject();
+            files.put(s(ver, "File"), ("package " + v.getKey() + " " + s(ver, "Version")).getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     // ---------------------------------------------------------------- tables

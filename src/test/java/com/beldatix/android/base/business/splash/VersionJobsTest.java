@@ -88,6 +88,12 @@ public class VersionJobsTest {
 
         Activity prompt = Robolectric.buildActivity(AppUpGradeActivity.class, upgrade).setup().get();
         assertEquals("发现新版本 v2.3.1", ((TextView) prompt.findViewById(R.id.tv_upgrade_version)).getText().toString());
+        prompt.findViewById(R.id.btn_upgrade_now).performClick();
+        Idle.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content", install.getData().getScheme()); // a file: link may not leave the app
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
