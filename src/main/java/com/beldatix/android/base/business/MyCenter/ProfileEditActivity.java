@@ -27,6 +27,7 @@ import com.beldatix.android.base.R;
 import com.beldatix.android.base.base.BaseActivity;
 import com.beldatix.android.base.service.CXBUserCenter;
 import com.beldatix.android.base.service.User;
+import com.beldatix.android.base.util.GlideUtils;
 import com.beldatix.android.base.util.ImagePickerHelper;
 import com.beldatix.android.base.util.PhotoUtil;
 import com.beldatix.android.base.widget.imagedownload.CircleHeadImageView;
@@ -151,12 +152,12 @@ public class ProfileEditActivity extends BaseActivity<ProfileEditViewModel>
         if(method.equals("musri")){
             showToast("设置成功");
             User newUser = CXBUserCenter.getInstance().getUser();
-            // Email mode also ends here, but onClick sends no email field, so the local user keeps
-            // its old email.
             if(EditModel.Self.nickname == mEditModel){
                 newUser.nickName = mTextContent;
             } else if(EditModel.Self.name == mEditModel){
                 newUser.realName = mTextContent;
+            } else if(EditModel.Self.email == mEditModel){
+                newUser.email = mTextContent;
             }
             CXBUserCenter.getInstance().setUser(newUser);
             setResult(RESULT_OK);
@@ -245,9 +246,10 @@ public class ProfileEditActivity extends BaseActivity<ProfileEditViewModel>
                 argMap.put("nickName", mTextContent);
             } else if(EditModel.Self.name == mEditModel){
                 argMap.put("realName", mTextContent);
+            } else if(EditModel.Self.email == mEditModel){
+                argMap.put("email", mTextContent);
             }
-            // Email mode sends only userId under "musri", because validateText always accepts
-            // email.
+            // validateText accepts any non-empty email.
             Panel.request(myModel(), argMap, "musri");
         }
     }
@@ -332,9 +334,11 @@ public class ProfileEditActivity extends BaseActivity<ProfileEditViewModel>
                     imageWidth / 3);
             convertView.setLayoutParams(param);
             holder = (ViewHolder) convertView.getTag();
-            // the extra last cell is the "add photo" button
+            // the extra last cell is the "add photo" button; the others show their preset picture
             if (position >= IMAGE_URLS.length) {
                 holder.image.setBackgroundResource(R.drawable.selector_photo_add_btn);
+            } else {
+                GlideUtils.loadImage(context, IMAGE_URLS[position], R.drawable.default_icon, holder.image);
             }
             return convertView;
         }

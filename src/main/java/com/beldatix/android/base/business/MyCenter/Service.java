@@ -103,8 +103,8 @@ class Service extends ServiceMediator{
     }
 
     public static final String SVC_MODIFY_USER_INFO = "musri";
-    @Convention(args = { "birthday", "gender", "nickName", "userId", "realName"  }, iret = Boolean.class, namespace = SVC_MODIFY_USER_INFO)
-    private XResponse modifyUserInfo(String birthday, String gender, String nickName, int userId, String realName){
+    @Convention(args = { "birthday", "gender", "nickName", "userId", "realName", "email" }, iret = Boolean.class, namespace = SVC_MODIFY_USER_INFO)
+    private XResponse modifyUserInfo(String birthday, String gender, String nickName, int userId, String realName, String email){
         XResponse<Boolean> response = new XResponse<>();
         response.setOperate("http://203.0.113.10:8002//service/cxjv3/userCenter/modifyUserInfo/0");
         Class<? extends Object> clazz = Boolean.class;
@@ -114,6 +114,7 @@ class Service extends ServiceMediator{
         jsonObj.addProperty("gender", gender);
         jsonObj.addProperty("nickName", nickName);
         jsonObj.addProperty("realName", realName);
+        jsonObj.addProperty("email", email);
 
         NetResponse nResponse = NetworkAccess.httpRequest("http://203.0.113.10:8002//service/cxjv3/userCenter/modifyUserInfo/0", jsonObj.toString());
         Swapper.fromNet(response, clazz, nResponse);

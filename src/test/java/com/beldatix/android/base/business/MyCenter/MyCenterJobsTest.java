@@ -8,6 +8,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.beldatix.android.base.Idle;
 import com.beldatix.android.base.MainTabActivity;
@@ -50,6 +52,7 @@ import backend.BackendRule;
 import backend.BackendServer;
 
 import static com.beldatix.android.base.Views.assertToast;
+import static com.beldatix.android.base.MainTabsJobsTest.controller;
 import static com.beldatix.android.base.MainTabsJobsTest.mainTabs;
 import static com.beldatix.android.base.MainTabsJobsTest.open;
 import static com.beldatix.android.base.MainTabsJobsTest.next;
@@ -60,6 +63,7 @@ import static com.beldatix.android.base.MainTabsJobsTest.session;
 import static com.beldatix.android.base.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +130,11 @@ public class MyCenterJobsTest {
         assertTrue(swipe.isRefreshing());
         Idle.until(() -> !swipe.isRefreshing());
         refresh(swipe);
+        // a pull whose answer comes while another screen opens over this one
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        controller(a).pause();
+        Idle.until(() -> !swipe.isRefreshing());
+        controller(a).resume();
     }
 
     @Test
@@ -301,6 +310,13 @@ public class MyCenterJobsTest {
                 tap(edit, R.id.text_edit_commit);
                 assertToast(c[1]);
             }
+            tap(profile, R.id.personal_info_settings_userphoto_rl);
+            ProfileEditActivity photo = open(ProfileEditActivity.class, next());
+            GridView presets = photo.findViewById(R.id.photo_grid);
+            assertEquals(6, presets.getAdapter().getCount());
+            // a preset picture becomes the portrait
+            presets.performItemClick(presets.getAdapter().getView(0, null, presets), 0, 0);
+            assertNotNull(((ImageView) photo.findViewById(R.id.user_photo_img)).getDrawable());
         } finally {
             CXBUserCenter.getInstance().setUser(null);
         }
