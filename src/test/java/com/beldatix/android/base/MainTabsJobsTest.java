@@ -41,6 +41,7 @@ import com.beldatix.servicestation.MainWebActivity;
 import com.garrilia.datacollection.MessageCollectionType;
 import com.garrilia.datacollection.NCMediator;
 import com.garrilia.mvvmcommon.util.ENVConfig;
+import com.baidu.mobstat.StatService;
 import com.umeng.analytics.MobclickAgent;
 
 import org.junit.After;
@@ -113,6 +114,12 @@ public class MainTabsJobsTest {
     public static void closeAll() {
         for (ActivityController<?> c : SCREENS) c.close();
         SCREENS.clear();
+    }
+
+    /** The controller open() started the screen with, to move it on as the system does. */
+    public static ActivityController<?> controller(Activity screen) {
+        for (ActivityController<?> c : SCREENS) if (c.get() == screen) return c;
+        throw new AssertionError("not opened: " + screen);
     }
 
     public static MainTabActivity mainTabs() {
@@ -275,9 +282,11 @@ public class MainTabsJobsTest {
         nc.setDataMap(DataCollectConfig.dataMap);
         nc.setDescMap(DataCollectConfig.descMap);
         MobclickAgent.clearRecords();
+        StatService.clearRecords();
         try {
             MainTabActivity a = mainTabs();
             Fragment find = tab(a, 1, R.string.tab_information);
+            assertTrue(StatService.getRecords().contains("onPageStart|" + find.getClass().getName()));
             RecyclerView list = find.getView().findViewById(R.id.find_RecyclerView);
             BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
             Idle.until(() -> adapter.getData().size() == 3);

@@ -247,9 +247,9 @@ public class PersonFragment extends BaseFragment<PersonModel> implements View.On
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // When the fragment is not resumed, the whole update is skipped. That includes
-                    // the ContextInfo fields and clearing the refresh indicator.
-                    if (!isResumed()) {
+                    // A reply that comes while another screen is opening over this one still
+                    // applies; only a fragment no longer attached skips the whole update.
+                    if (!isAdded()) {
                         return;
                     }
                     GlideUtils.loadImage(getActivity(), model.personEntity.getHeadImg(), R.drawable.default_icon, ivMyPersonHead);
@@ -323,7 +323,7 @@ public class PersonFragment extends BaseFragment<PersonModel> implements View.On
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isResumed()) {
+                    if (!isAdded()) {
                         return;
                     }
                     if (swipeRefreshLayout.isRefreshing()) {

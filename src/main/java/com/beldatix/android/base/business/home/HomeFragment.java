@@ -762,8 +762,9 @@ public class HomeFragment extends BaseFragment<HomeModel> implements OnBannerLis
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The refresh spinner is touched only while the fragment is resumed.
-                    if (!isResumed()) {
+                    // The refresh spinner is stopped while the fragment is attached, also when
+                    // another screen is opening over it.
+                    if (!isAdded()) {
                         return;
                     }
                     if (swipeRefreshLayout.isRefreshing()) {
