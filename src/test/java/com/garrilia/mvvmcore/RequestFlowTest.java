@@ -1,6 +1,9 @@
 package com.garrilia.mvvmcore;
 
+import android.app.Activity;
+
 import com.beldatix.android.base.Idle;
+import com.beldatix.android.base.base.BaseProgressDialog;
 import com.beldatix.android.base.base.BaseViewModel;
 import com.beldatix.android.base.business.Repair.RepairAc;
 import com.beldatix.android.base.business.Repair.RepairModel;
@@ -8,21 +11,26 @@ import com.beldatix.android.base.business.login.LoginModel;
 import com.beldatix.android.base.business.login.LoginService;
 import com.garrilia.baselib.security.MD5;
 import com.beldatix.android.base.business.growerHome.MyNeedOrderAc;
+import com.garrilia.mvvmcommon.app.XDialog;
 import com.garrilia.mvvmcore.annotation.Convention;
 import com.garrilia.mvvmcore.service.ServiceMediator;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendRule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -179,5 +187,11 @@ public class RequestFlowTest {
         XWinUnit.Panel.abandon(second);
         assertNotSame(model, XWinUnit.Panel.fetch(first));
         XWinUnit.Panel.abandon(first);
+
+        // a progress dialog lets its model go when it is dismissed
+        XDialog progress = new BaseProgressDialog.Builder(Robolectric.buildActivity(Activity.class).setup().get()).create();
+        progress.show();
+        progress.dismiss();
+        assertFalse(((Map<?, ?>) ReflectionHelpers.getField(XWinUnit.Panel, "mOwners")).containsKey(progress));
     }
 }

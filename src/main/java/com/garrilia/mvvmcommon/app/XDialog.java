@@ -38,11 +38,11 @@ public abstract class XDialog<T extends XViewModel> extends Dialog implements XW
 
     @Override
     public void dismiss() {
-        // Model is dropped before the dialog closes; calling dismiss again fetches and drops once
-        // more.
-        dropModel();
-
+        // The dialog closes first, so onStop unregisters from its own model before that model is
+        // dropped; calling dismiss again fetches and drops once more.
         super.dismiss();
+
+        dropModel();
     }
 
     @SuppressWarnings("unchecked")
