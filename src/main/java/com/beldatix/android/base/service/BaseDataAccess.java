@@ -50,8 +50,9 @@ public class BaseDataAccess {
      * @param isRead 是否只读
      */
     public BaseDataAccess(boolean isRead) {
-        // Constructing an instance may overwrite the database file from raw when the helper
-        // reports an update, so rows written locally are lost at that point.
+        // Constructing the first instance after a version update overwrites the database file
+        // from raw, so rows written locally before the update are lost at that point; the
+        // connection is then opened again on the new file.
         helper = DataBaseHelper.shareInstance(appContext, name, version);
 
         if (isRead) {
@@ -59,6 +60,9 @@ public class BaseDataAccess {
             Log.e("art", "是否需要升级数据库 ："+ helper.databaseUpdated );
             if (helper.databaseUpdated) {
                 replaceDatabaseFile();
+                helper.close();
+                connection = helper.getReadConnection();
+                helper.databaseUpdated = false;
             }
 
             Logset.d(LOG, "helper:" + helper.hashCode() + " readConnection:" + connection.hashCode());
@@ -66,6 +70,9 @@ public class BaseDataAccess {
             connection = helper.getWriteConnection();
             if (helper.databaseUpdated) {
                 replaceDatabaseFile();
+                helper.close();
+                connection = helper.getWriteConnection();
+                helper.databaseUpdated = false;
             }
 
             Logset.d(LOG, "helper:" + helper.hashCode() + " writeConnection:" + connection.hashCode());
