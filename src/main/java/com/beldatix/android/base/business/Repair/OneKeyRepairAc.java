@@ -498,7 +498,7 @@ public class OneKeyRepairAc extends BaseActivity<RepairModel>
                 .checkedList(mAlbumPhotoFiles)
                 .cameraVideoQuality(0) // Video quality, [0, 1].
                 .cameraVideoLimitDuration(20 * 1000) // Limit length of video,ms.
-                .cameraVideoLimitBytes(30 * 1024) // Limit video size.
+                .cameraVideoLimitBytes(30 * 1024 * 1024) // Limit video size, 30 MB.
                 .afterFilterVisibility(true) // Show the Item that has been filtered.
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override

@@ -1,5 +1,6 @@
 package com.beldatix.android.base.business.Repair;
 
+import com.beldatix.android.base.service.ContextInfo;
 import com.beldatix.android.base.service.entity.BaseEntity;
 import com.beldatix.android.base.service.entity.MachineryListEntity;
 import com.beldatix.android.base.service.entity.ProductDebuggingEntity;
@@ -121,7 +122,7 @@ public class RepairService extends ServiceMediator {
         xResponse.setOperate("http://203.0.113.10:8002/mobileapi/pub/uploadMoreFileApp?Position=1001");
         HashMap<String, String> map = new HashMap<>();
 
-        map.put("userId", "117");
+        map.put("userId", String.valueOf(ContextInfo.Id));
         //-- 转发请求并处理服务器返回结果
             NetResponse netResponse = NetworkAccess.uploadFilesByForm("http://203.0.113.10:8002/mobileapi/pub/uploadMoreFileApp?Position=1001", map, imageUrls,false);
 

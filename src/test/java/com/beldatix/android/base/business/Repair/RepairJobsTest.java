@@ -125,6 +125,8 @@ public class RepairJobsTest {
         shadowOf(form).receiveResult(scan.intent, 500, shadowOf(scanner).getResultIntent());
         Idle.until(() -> "LX1004-P2023010004".equals(machine(form)));
 
+        form.findViewById(R.id.ib_camera).performClick(); // the picker, whose camera records up to 30 MB
+        assertEquals(30L * 1024 * 1024, shadowOf(form).getNextStartedActivity().getLongExtra("KEY_INPUT_CAMERA_BYTES", 0));
         albumResult(form, picked("repair-r1.png", AlbumFile.TYPE_IMAGE));
         assertEquals(1, ((RecyclerView) form.findViewById(R.id.recycle_repairs)).getAdapter().getItemCount());
         // a refused selection (two videos) leaves the photo alone to be sent
