@@ -272,6 +272,7 @@ public class NCMediator {
 		} else if (collectionType == MessageCollectionType.ALL) {
 			GAMediator.sharedInstance().onPage(pageName, "Page Start");
 			NCMessage message = new NCMessage(pageName, "", NCType.Page, "Page Start");
+			BaiduMTJMediator.sharedInstance().onPageStart(context, pageName);
 
 			UmengMediator.sharedInstance().onPageStart(pageName);
 		}
@@ -301,6 +302,7 @@ public class NCMediator {
 
 		} else if (collectionType == MessageCollectionType.ALL) {
 			GAMediator.sharedInstance().onPage(pageName, "Page End");
+			BaiduMTJMediator.sharedInstance().onPageEnd(context, pageName);
 
 			UmengMediator.sharedInstance().onPageEnd(pageName);
 		}

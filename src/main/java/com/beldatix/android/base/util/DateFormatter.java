@@ -12,19 +12,19 @@ public class DateFormatter {
      * Shared SimpleDateFormat instances are not thread-safe; calls from several threads can garble
      * output.
      */
-    private static SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy年MM月dd日 hh:mm:ss",
+    private static SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss",
             Locale.CHINA);
     private static SimpleDateFormat dateFormat2 = new SimpleDateFormat(
-            "yyyy-MM-dd hh:mm:ss", Locale.CHINA);
-    private static SimpleDateFormat dateFormat3 = new SimpleDateFormat("yyyy年MM月dd日 hh:mm",
+            "yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+    private static SimpleDateFormat dateFormat3 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm",
             Locale.CHINA);
-    private static SimpleDateFormat dateFormat4 = new SimpleDateFormat("yyyy-MM-dd hh:mm",
+    private static SimpleDateFormat dateFormat4 = new SimpleDateFormat("yyyy-MM-dd HH:mm",
             Locale.CHINA);
     private static SimpleDateFormat dateFormat5 = new SimpleDateFormat("yyyy年MM月dd日",
             Locale.CHINA);
     private static SimpleDateFormat dateFormat6 = new SimpleDateFormat("yyyy-MM-dd",
             Locale.CHINA);
-    private static SimpleDateFormat dateFormat7 = new SimpleDateFormat("hh:mm:ss",
+    private static SimpleDateFormat dateFormat7 = new SimpleDateFormat("HH:mm:ss",
             Locale.CHINA);
 
     private static SimpleDateFormat dateFormat8 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
@@ -32,12 +32,9 @@ public class DateFormatter {
 
     public enum DateType {
         yMd, // yyyy-MM-dd
-        yMdhm,//yyyy-MM-dd hh:mm
-        yMdhms,//yyyy-MM-dd hh:mm:ss
-        hms,//hh:mm:ss
-        /**
-         * Only yMdHms prints a 24-hour hour.
-         */
+        yMdhm,//yyyy-MM-dd HH:mm
+        yMdhms,//yyyy-MM-dd HH:mm:ss
+        hms,//HH:mm:ss
         yMdHms//yyyy-MM-dd HH:mm:ss
     }
 

@@ -308,7 +308,9 @@ public class DataStatisticActivity extends BaseFragmentActivity<DataStatisticMod
     }
 
     private void doFilterDataAction() {
-        String requestUrl = "javascript:doFilterByCondition('" + regionCode + "','" + agriStatusName + "','" + selectedAgriTypeName + "','" + startTimeStr + "','" + endTimeStr + "')";
+        // No type chosen (or the type filter reset) filters by no type.
+        String typeName = selectedAgriTypeName == null ? "" : selectedAgriTypeName;
+        String requestUrl = "javascript:doFilterByCondition('" + regionCode + "','" + agriStatusName + "','" + typeName + "','" + startTimeStr + "','" + endTimeStr + "')";
         webView.loadUrl(requestUrl);
     }
 

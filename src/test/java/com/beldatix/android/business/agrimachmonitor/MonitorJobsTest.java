@@ -574,7 +574,7 @@ public class MonitorJobsTest {
         row((RecyclerView) status.findViewById(R.id.rv), 6).performClick();
         status.findViewById(R.id.submit_tv).performClick();
         String js = shadowOf(web).getLastLoadedUrl();
-        assertTrue(js, js.startsWith("javascript:doFilterByCondition('000000','fault','null','") && js.endsWith("','" + today() + "')"));
+        assertTrue(js, js.startsWith("javascript:doFilterByCondition('000000','fault','','") && js.endsWith("','" + today() + "')"));
 
         Idle.until(() -> !((List<?>) field(board, "machTypeNameList")).isEmpty());
         board.findViewById(R.id.filter_type_ll).performClick();
