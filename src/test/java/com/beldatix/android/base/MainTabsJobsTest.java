@@ -136,9 +136,14 @@ public class MainTabsJobsTest {
         return i == null ? null : i.getComponent() == null ? i.getAction() : i.getComponent().getShortClassName();
     }
 
-    /** Pulls the list down as a user's swipe would, and waits until the spinner stops. */
-    public static void refresh(SwipeRefreshLayout swipe) {
+    /** Pulls the list down as a user's swipe would. */
+    public static void pull(SwipeRefreshLayout swipe) {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+    }
+
+    /** Pulls the list down and waits until the spinner stops. */
+    public static void refresh(SwipeRefreshLayout swipe) {
+        pull(swipe);
         assertTrue(swipe.isRefreshing());
         Idle.until(() -> !swipe.isRefreshing());
     }

@@ -56,6 +56,7 @@ import static com.beldatix.android.base.MainTabsJobsTest.controller;
 import static com.beldatix.android.base.MainTabsJobsTest.mainTabs;
 import static com.beldatix.android.base.MainTabsJobsTest.open;
 import static com.beldatix.android.base.MainTabsJobsTest.next;
+import static com.beldatix.android.base.MainTabsJobsTest.pull;
 import static com.beldatix.android.base.MainTabsJobsTest.refresh;
 import static com.beldatix.android.base.MainTabsJobsTest.tab;
 import static com.beldatix.android.base.Views.row;
@@ -131,7 +132,7 @@ public class MyCenterJobsTest {
         Idle.until(() -> !swipe.isRefreshing());
         refresh(swipe);
         // a pull whose answer comes while another screen opens over this one
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        pull(swipe);
         controller(a).pause();
         Idle.until(() -> !swipe.isRefreshing());
         controller(a).resume();
